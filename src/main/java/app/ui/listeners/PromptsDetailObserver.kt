@@ -1,0 +1,22 @@
+package app.ui.listeners
+
+import androidx.lifecycle.Observer
+
+/**
+ * 将 LiveData 的变化转发给回调
+ */
+class PromptsDetailObserver(val callback: (Any?) -> Unit, val caseId: Int) : Observer<Any?> {
+    /**
+     * Whatever caseId is, the value, null included, goes straight to callback.
+     */
+    override fun onChanged(value: Any?) {
+        when(caseId){
+            0 -> {
+                callback.invoke(value)
+            }
+            else -> {
+                callback.invoke(value)
+            }
+        }
+    }
+}

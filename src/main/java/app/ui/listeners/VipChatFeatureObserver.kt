@@ -1,0 +1,25 @@
+package app.ui.listeners
+
+import androidx.lifecycle.Observer
+
+/**
+ * 将 LiveData 的变化转发给回调
+ */
+class VipChatFeatureObserver(val callback: (Any?) -> Unit, val caseId: Int) : Observer<Any?> {
+    /**
+     * Every caseId branch forwards the value, null included, to callback unchanged.
+     */
+    override fun onChanged(value: Any?) {
+        when(caseId) {
+            0 -> {
+                callback.invoke(value)
+            }
+            1 -> {
+                callback.invoke(value)
+            }
+            else -> {
+                callback.invoke(value)
+            }
+        }
+    }
+}

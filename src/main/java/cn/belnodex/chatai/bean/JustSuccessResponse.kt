@@ -1,0 +1,6 @@
+package cn.belnodex.chatai.bean
+
+/**
+ * msg is nullable; Gson leaves it null when the field is absent.
+ */
+class JustSuccessResponse(val status: Int, val msg: String?, val serverTime: Long)

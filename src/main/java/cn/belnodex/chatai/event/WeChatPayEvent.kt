@@ -1,0 +1,7 @@
+package cn.belnodex.chatai.event
+
+/**
+ * 通知微信支付结果
+ */
+class WeChatPayEvent {
+}

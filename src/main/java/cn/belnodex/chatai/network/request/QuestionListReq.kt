@@ -1,0 +1,6 @@
+package cn.belnodex.chatai.network.request
+
+/**
+ * This class has no properties and, unlike the other requests, does not implement BaseReq.
+ */
+class QuestionListReq

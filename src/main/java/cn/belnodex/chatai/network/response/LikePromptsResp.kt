@@ -1,0 +1,15 @@
+package cn.belnodex.chatai.network.response
+
+import com.google.gson.annotations.SerializedName
+
+class LikePromptsResp(
+    @SerializedName("isLike")
+    val isLike: Int,
+    @SerializedName("like")
+    val likeCount: Int
+) {
+    /**
+     * Only 2 counts as liked; any other value means not liked.
+     */
+    fun isLiked() = isLike == 2
+}

@@ -1,0 +1,108 @@
+package cn.belnodex.chatai.view.activity
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import cn.belnodex.chatai.R
+import cn.belnodex.chatai.bean.BarConfig
+import cn.belnodex.chatai.databinding.ActivityHistoryBinding
+import cn.belnodex.chatai.ext.clickDebounce
+import cn.belnodex.chatai.utils.StatusBarUtil
+import cn.belnodex.chatai.view.adapter.HistoryPagerAdapter
+import cn.belnodex.chatai.view.base.BaseFragment
+import cn.belnodex.chatai.view.base.BaseVmActivity
+import cn.belnodex.chatai.view.fragment.AssistantHistoryFragment
+import cn.belnodex.chatai.view.fragment.ChatHistoryFragment
+import cn.belnodex.chatai.viewmodel.HistoryViewModel
+import com.flyco.tablayout.listener.OnTabSelectListener
+
+class HistoryActivity : BaseVmActivity<HistoryViewModel>() {
+
+    override val viewModel: HistoryViewModel by viewModels()
+
+    /**
+     * Order must match the tab titles and pager positions: index 0 is chat history, index 1 is
+     * assistant history. The delete button and updateActionVisibility index this list by
+     * currentItem.
+     */
+    private val mFragments: List<BaseFragment<*>> by lazy {
+        listOf(
+            ChatHistoryFragment(),
+            AssistantHistoryFragment()
+        )
+    }
+
+    /**
+     * Set in createRootView; reading it earlier throws UninitializedPropertyAccessException.
+     */
+    lateinit var mViewBinding: ActivityHistoryBinding
+
+    override fun createRootView(): View {
+        mViewBinding = ActivityHistoryBinding.inflate(layoutInflater)
+        return mViewBinding.root
+    }
+
+    override fun barConfig(): BarConfig {
+        return BarConfig(R.color.white, false, 2131034176, barSingleTranslate = false)
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        StatusBarUtil.applyTopPadding(mViewBinding.statusBar)
+        mViewBinding.viewPager.adapter =
+            HistoryPagerAdapter(supportFragmentManager, mFragments, lifecycle)
+        // Swiping is off, so the page changes only through tab selection and tab and page stay in
+        // step.
+        mViewBinding.viewPager.isUserInputEnabled = false
+        mViewBinding.tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
+            override fun onTabSelect(position: Int) {
+                // false jumps to the page without the scroll animation.
+                mViewBinding.viewPager.setCurrentItem(position, false)
+            }
+            override fun onTabReselect(position: Int) {}
+        })
+        mViewBinding.tabLayout.setTabData(
+            arrayOf(
+                getString(R.string.tab_chat_history),
+                getString(R.string.tab_assistant_history)
+            )
+        )
+        mViewBinding.backButton.clickDebounce {
+            finish()
+        }
+        mViewBinding.deleteButton.clickDebounce {
+            val fragment = mFragments[mViewBinding.viewPager.currentItem]
+            // A fragment not yet attached to the activity is skipped, so clearing never runs on an
+            // unattached fragment.
+            if (!fragment.isAdded) return@clickDebounce
+            if (fragment is ChatHistoryFragment) {
+                fragment.clearChatData()
+            }
+            if (fragment is AssistantHistoryFragment) {
+                fragment.clearAssistantData()
+            }
+        }
+    }
+
+    /**
+     * Shows the delete button only when the current page has records. A fragment of any other type
+     * leaves the button's visibility unchanged.
+     */
+    fun updateActionVisibility() {
+        val fragment = mFragments[mViewBinding.viewPager.currentItem]
+        // 对话删除
+        if (fragment is ChatHistoryFragment) {
+            if (fragment.hasChatRecords()) {
+                mViewBinding.deleteButton.visibility = View.VISIBLE
+            } else {
+                mViewBinding.deleteButton.visibility = View.GONE
+            }
+        }
+        if (fragment is AssistantHistoryFragment) {
+            if (fragment.hasAssistantRecords()) {
+                mViewBinding.deleteButton.visibility = View.VISIBLE
+            } else {
+                mViewBinding.deleteButton.visibility = View.GONE
+            }
+        }
+    }
+}

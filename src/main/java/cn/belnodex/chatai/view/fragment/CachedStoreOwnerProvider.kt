@@ -1,0 +1,12 @@
+package cn.belnodex.chatai.view.fragment
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * Non-null cast: a null or non-owner result throws at call time.
+ */
+class CachedStoreOwnerProvider(private val function: () -> Any?) : () -> ViewModelStoreOwner {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): ViewModelStoreOwner = function() as ViewModelStoreOwner
+
+}

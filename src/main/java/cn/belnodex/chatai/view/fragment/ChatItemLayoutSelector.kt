@@ -1,0 +1,18 @@
+package cn.belnodex.chatai.view.fragment
+
+import cn.belnodex.chatai.R
+import cn.belnodex.chatai.network.response.ChatItem
+
+/**
+ * Type 1 picks a server layout and any other type a user layout. checkModel switches both to their
+ * check variants.
+ */
+class ChatItemLayoutSelector(val checkModel: Boolean) : (ChatItem, Int) -> Int {
+    override fun invoke(item: ChatItem, position: Int): Int {
+        return if (checkModel) {
+            if (item.type == 1) R.layout.item_chat_server_check_model else R.layout.item_chat_me_check_model
+        } else {
+            if (item.type == 1) R.layout.item_chat_server else R.layout.item_chat_me
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package cn.belnodex.chatai.view.fragment
+
+import android.widget.TextView
+
+import com.kongzue.dialogx.dialogs.CustomDialog
+
+internal class ClearConversationOnClick(
+    private val dialog: CustomDialog,
+    private val fragment: AssistantFragment
+) : Function1<TextView, Unit> {
+    /**
+     * Closes the dialog first, then clears the conversation through the view model.
+     */
+    override fun invoke(it: TextView) {
+        this.dialog.dismiss()
+        AssistantFragment.getViewModelFrom(this.fragment).clearConversation()
+    }
+}

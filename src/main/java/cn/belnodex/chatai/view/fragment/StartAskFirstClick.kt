@@ -1,0 +1,12 @@
+package cn.belnodex.chatai.view.fragment
+
+import cn.belnodex.chatai.view.activity.MainActivity
+import com.kongzue.dialogx.dialogs.CustomDialog
+
+internal class StartAskFirstClick(private val mainActivity: MainActivity) : (CustomDialog) -> Unit {
+    override fun invoke(it: CustomDialog) {
+        // Dismiss the dialog before finishing the activity that hosts it.
+        it.dismiss()
+        mainActivity.finish()
+    }
+}

@@ -1,0 +1,12 @@
+package cn.belnodex.chatai.view.fragment
+
+import cn.belnodex.chatai.view.activity.MainActivity
+import com.kongzue.dialogx.dialogs.CustomDialog
+
+internal class StartAskSecondClick(private val mainActivity: MainActivity) : (CustomDialog) -> Unit {
+    override fun invoke(it: CustomDialog) {
+        // Same as the first button: dismiss, then finish the activity.
+        it.dismiss()
+        mainActivity.finish()
+    }
+}

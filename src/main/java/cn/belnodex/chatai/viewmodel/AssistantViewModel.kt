@@ -1,0 +1,325 @@
+package cn.belnodex.chatai.viewmodel
+
+import android.text.TextUtils
+import cn.belnodex.chatai.R
+import cn.belnodex.chatai.app.App
+import cn.belnodex.chatai.network.response.BaseResponse
+import cn.belnodex.chatai.network.response.ChatItem
+import cn.belnodex.chatai.network.response.FeatureResp
+import cn.belnodex.chatai.network.response.LoginInfo
+import cn.belnodex.chatai.network.response.PartOfReplyResp
+import cn.belnodex.chatai.repository.CoreRepository
+import cn.belnodex.chatai.repository.impl.CoreRepositoryImpl
+import cn.belnodex.chatai.utils.ReplyStatusSyncUtil
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.NetworkUtils
+import com.tencent.mmkv.MMKV
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import okhttp3.FormBody
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
+import okhttp3.sse.EventSource
+import okhttp3.sse.EventSourceListener
+import okhttp3.sse.EventSources
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.json.JSONObject
+import unnamed.ApiConfig
+import unnamed.ChannelUtil
+import unnamed.JsonUtil
+import unnamed.getUserDetail
+import java.io.IOException
+
+class AssistantViewModel : StreamingChatViewModel() {
+
+    /**
+     * 记录当前正在使用的助手
+     */
+    var feature: FeatureResp.Feature? = null
+
+    private var eventSource2: EventSource? = null
+
+    private val mCoreRepository: CoreRepository by lazy { CoreRepositoryImpl() }
+
+    init {
+        // Paired with the unregister in onCleared so the bus does not keep this ViewModel alive.
+        EventBus.getDefault().register(this)
+    }
+
+    /**
+     * Sticky, so the last posted feature is delivered as soon as init registers this instance.
+     */
+    @Subscribe(sticky = true)
+    fun onAssistantUsed(feature: FeatureResp.Feature) {
+        this.feature = feature
+        val now = System.currentTimeMillis()
+        if (TextUtils.isEmpty(feature.tip)) {
+            feature.tip = App.context.getString(R.string.base_assistant_tips1)
+        }
+        val item = ChatItem(
+            1,
+            now,
+            feature.tip!!,
+            1,
+            feature.id,
+            false
+        )
+
+        // ChatItem equality decides duplicates; if an equal item is already listed, the fields set
+        // below go onto this new instance, not onto the listed one.
+        if (!messages.contains(item)) {
+            messages.add(item)
+        }
+        item.assistantAvatar = feature.icon
+        item.tips = true
+        item.assistantId = feature.id
+        item.assistantName = feature.title
+        item.assistantTips = feature.tip ?: ""
+        val tipsExampleList = feature.tipsExampleList
+        if (tipsExampleList != null) {
+            item.tipsExample.clear()
+            item.tipsExample.addAll(tipsExampleList)
+        }
+
+        // A new list is posted so observers never hold the mutable messages list.
+        messagesLiveData.postValue(ArrayList(messages))
+    }
+
+    // 清除对话上下文，成功后清空本地消息并重新显示助手提示
+    fun clearConversationContext(): Job = viewModelScope.launch {
+        showLoading()
+        val cleared = mCoreRepository.clearContext()
+        hideLoading()
+        // Messages are cleared only when the server confirms; the assistant tip is shown again
+        // either way.
+        if (cleared) {
+            messages.clear()
+        }
+        feature?.let {
+            onAssistantUsed(it)
+        }
+    }
+
+    /**
+     * Without a selected feature nothing is sent and no error is shown.
+     */
+    override fun ask(content: String) = viewModelScope.launch {
+        if (!NetworkUtils.isConnected()) {
+            showNetworkError()
+            return@launch
+        }
+        val assis = feature
+        assis?.let {
+            val now = System.currentTimeMillis()
+            val send = ChatItem(2, now, content)
+            val receive = ChatItem(1, now, "")
+            send.assistantId = it.id
+            receive.assistantAvatar = it.icon
+            receive.assistantId = it.id
+            receive.assistantName = it.title
+            receive.assistantTips = it.tip ?: ""
+            startAsk(send, receive)
+        }
+    }
+
+    override fun cancelReply() {
+        eventSource2?.cancel()
+    }
+
+    /**
+     * Runs on IO because it reads MMKV, writes to the conversation repository and opens the
+     * stream.
+     */
+    override fun startAsk(sendItem: ChatItem, receiveItem: ChatItem) = viewModelScope.launch(Dispatchers.IO) {
+            val body: RequestBody = FormBody.Builder()
+                .add("content", sendItem.content)
+                .add("role_id", sendItem.assistantId.toString())
+                .add("tag_id", sendItem.tag.toString())
+                .build()
+            val version = AppUtils.getAppVersionName()
+            val loginInfo = MMKV.defaultMMKV().decodeParcelable(
+                "LOGIN_INFO",
+                LoginInfo::class.java,
+                null
+            )
+            // Without a saved login the request goes out with an empty Access-Token.
+            val token = loginInfo?.token ?: ""
+            // 包名
+            val packageName = AppUtils.getAppPackageName()
+            val request = Request.Builder()
+                .url(ApiConfig.BASE_URL + "/role/streamChat")
+                .header("Content-Type", "application/json")
+                .header("Platform", "android")
+                .header("Version", version)
+                .header("Channel", ChannelUtil.getChannel())
+                .header("Access-Token", token)
+                .header("Package", packageName)
+                .header("Accept", "text/event-stream")
+                .post(body)
+                .build()
+
+            // Status 0 marks both items as pending until the stream opens or ends.
+            sendItem.status = 0
+            receiveItem.status = 0
+            if (!messages.contains(sendItem)) {
+                messages.add(sendItem)
+            }
+            if (!messages.contains(receiveItem)) {
+                messages.add(receiveItem)
+            }
+            messagesLiveData.postValue(ArrayList(messages))
+            // The index is taken once, right after adding, and every later change notice posts it,
+            // so it stays correct only while the list is not reordered during streaming.
+            val indexOf = messages.indexOf(receiveItem)
+            // Both items are stored before streaming starts; the reply is stored again once it
+            // ends or fails.
+            mIConversationRepository.insert(sendItem)
+            mIConversationRepository.insert(receiveItem)
+            eventSource2 = EventSources.createFactory(mSSEOkHttpClient)
+                .newEventSource(request, object : EventSourceListener() {
+                    override fun onOpen(eventSource: EventSource, response: Response) {
+                        sendItem.status = 1
+                    }
+
+                    override fun onFailure(
+                        eventSource: EventSource,
+                        t: Throwable?, response: Response?
+                    ) {
+                        if (response != null) {
+                            val body = response.body
+                            if (body != null) {
+                                val string = body.string()
+                                string?.let {
+                                    // The failure body arrives as raw SSE text, so the 6-character
+                                    // "data: " prefix is cut off before parsing; a body without
+                                    // it, or with unparsable JSON, leaves the item content
+                                    // unchanged.
+                                    if (it.startsWith("data: ")) {
+                                        val s = it.substring(6)
+                                        try {
+                                            val jsonObject = JSONObject(s)
+                                            val code = jsonObject.getInt("code")
+                                            val msg = jsonObject.getString("msg")
+                                            receiveItem.content = msg
+                                            showMessage(msg, true, true)
+                                            mIConversationRepository.insert(receiveItem)
+                                            errorCode.postValue(code)
+                                        } catch (_: Exception) {
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        // replying is posted false while a reply streams and true once it ends or
+                        // fails.
+                        replying.postValue(true)
+                        ReplyStatusSyncUtil.getInstance().setReplying(false)
+                        receiveItem.status = -1
+                        itemChangedIndex.postValue(indexOf)
+                        t?.let {
+                            if (it is IOException) {
+                                // An IOException reading "Socket closed" ends with status 1
+                                // instead of the -1 set above; other IOExceptions keep -1.
+                                if ("Socket closed" == t.message) {
+                                    receiveItem.status = 1
+                                }
+                                markIntercepted(eventSource)
+                            }
+                        }
+                    }
+
+                    override fun onEvent(
+                        eventSource: EventSource,
+                        id: String?,
+                        type: String?,
+                        data: String
+                    ) {
+                        if (TextUtils.isEmpty(data)) {
+                            return
+                        }
+                        val response: BaseResponse<PartOfReplyResp> = JsonUtil.fromJson(
+                            data, replyTypeToken
+                        )
+                        val partOfReplyResp = response.data
+                        // Any non-zero code ends the reply, marks it with status 1 and reports the
+                        // code.
+                        if (response.code != 0) {
+                            receiveItem.status = 1
+                            errorCode.postValue(response.code)
+                            when (response.code) {
+                                2001 -> {//无会员权限
+                                    val msg = response.msg
+                                    val tips = msg ?: "开通会员后再来和AI对话吧！☺"
+                                    showMessage(tips, true, true)
+                                    receiveItem.content = tips
+                                }
+
+                                201, 202, 400 -> {
+                                    var replaceReply = partOfReplyResp?.replaceReply
+                                    if (replaceReply == null) {
+                                        replaceReply = "AI 有点累，请稍后再试！\uD83D\uDE25"
+                                    }
+                                    receiveItem.content = replaceReply
+                                }
+
+                                else -> {}
+                            }
+                            mIConversationRepository.insert(receiveItem)
+                            val replaceReply = response.data.replaceReply
+                            receiveItem.content = replaceReply ?: ""
+                        } else {
+                            // isDone 2 marks the final chunk; a non-empty replaceReply there
+                            // replaces all the text gathered so far.
+                            if (partOfReplyResp.isDone == 2) {
+                                receiveItem.status = 1
+                                if (!TextUtils.isEmpty(partOfReplyResp.replaceReply)) {
+                                    val reply = partOfReplyResp.replaceReply!!
+                                    receiveItem.content = (reply)
+                                }
+                                mIConversationRepository.insert(receiveItem)
+                            } else {
+                                // Partial chunks are appended, so content grows until the final
+                                // chunk arrives.
+                                val content = receiveItem.content + partOfReplyResp.reply
+                                receiveItem.content = content
+                            }
+                        }
+
+                        itemChangedIndex.postValue(indexOf)
+                        // Kotlin binds && tighter than ||, so this runs for a finished successful
+                        // reply (isDone 2 and code 0) or for any chunk with code 202, whatever its
+                        // isDone.
+                        if (partOfReplyResp.isDone == 2 && response.code == 0 || response.code == 202) {// 回复完成就更新本地的可使用量
+                            val mmkv = MMKV.defaultMMKV()
+                            val detail = mmkv.getUserDetail()
+                            if (detail != null) {
+                                if (!detail.isVip) {// 是vip不管
+                                    // Only non-VIP users have their local trial count lowered, one
+                                    // per finished reply, and it is saved back to MMKV straight
+                                    // away.
+                                    detail.trial--
+                                    detail.saveToMMKV()
+                                }
+                            }
+                        }
+                    }
+
+                    override fun onClosed(eventSource: EventSource) {
+                        replying.postValue(true)
+                        ReplyStatusSyncUtil.getInstance().setReplying(false)
+                    }
+                })
+            // Set after the event source is created, marking a reply as in progress for observers.
+            replying.postValue(false)
+            ReplyStatusSyncUtil.getInstance().setReplying(true)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        EventBus.getDefault().unregister(this)
+    }
+}
