@@ -5,7 +5,6 @@ import cn.belnodex.chatai.R
 import cn.belnodex.chatai.app.App
 import cn.belnodex.chatai.network.response.MakeOrderResp
 import cn.belnodex.chatai.viewmodel.VipViewModel
-import util.StringFormatter
 import com.alipay.sdk.app.PayTask
 
 class PayCoroutine(
@@ -43,7 +42,7 @@ class PayCoroutine(
             }
             else -> {
                 //other status
-                viewModel.showToastMsg(StringFormatter.concat("", resultStatus))
+                viewModel.showToastMsg("" + resultStatus)
             }
         }
     }

@@ -37,12 +37,12 @@ data class Prompts(
         )
     }
 
-    fun isFavorite(): Boolean {
+    val isFavorite: Boolean get() {
         // Flag fields use 2 for true; every other value, including 0 or 1, reads as false.
         return favorite == 2
     }
 
-    fun isLiked(): Boolean {
+    val isLiked: Boolean get() {
         return liked == 2
     }
 

@@ -78,4 +78,7 @@ object API {
 
     //使用功能数统计
     const val USE_FEATURE = "/useFeature"
+
+    //绑定推送设备号
+    const val BIND_PUSH_ID = "/user/bindJiGuangId"
 }

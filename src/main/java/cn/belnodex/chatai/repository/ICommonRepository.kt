@@ -10,7 +10,7 @@ import com.google.gson.JsonObject
 
 /**
  * Two error styles coexist here. Some calls default to the shared
- * RequestExceptionHandlerImpl.instance; others take a Throwable callback whose default does
+ * RequestExceptionHandlerImpl.getInstance(); others take a Throwable callback whose default does
  * nothing, so omitting it gives the caller no notice of failure.
  */
 interface ICommonRepository {
@@ -18,46 +18,46 @@ interface ICommonRepository {
     /********************************App更新***********************************/
 
     suspend fun getUpdateInfo(
-        requestExceptionHandler: IRequestExceptionHandler = RequestExceptionHandlerImpl.instance
-    ): UpdateInfo
+        requestExceptionHandler: IRequestExceptionHandler = RequestExceptionHandlerImpl.getInstance()
+    ): UpdateInfo?
 
     /**
      * Returns a raw String, leaving any parsing to the caller.
      */
     suspend fun home(
         exception: (Throwable) -> Unit = {}
-    ): String
+    ): String?
 
     /********************************Goods***********************************/
     suspend fun goodsList(
-        requestExceptionHandler: IRequestExceptionHandler = RequestExceptionHandlerImpl.instance
-    ): GoodsResp
+        requestExceptionHandler: IRequestExceptionHandler = RequestExceptionHandlerImpl.getInstance()
+    ): GoodsResp?
 
     /********************************点赞奖励试用次数***********************************/
 
     suspend fun addTrialCountWhenPraised(
         exception: (Throwable) -> Unit = {}
-    ): JustSuccessResponse
+    ): JustSuccessResponse?
 
     /**
      * The result is an untyped JsonObject, so callers look up keys by name and must cope with
      * absent ones.
      */
     suspend fun clientConfig(
-        requestExceptionHandler: IRequestExceptionHandler = RequestExceptionHandlerImpl.instance
-    ): JsonObject
+        requestExceptionHandler: IRequestExceptionHandler = RequestExceptionHandlerImpl.getInstance()
+    ): JsonObject?
 
 
     /********************************促销***********************************/
 
     suspend fun saleGoodsList(
         exception: (Throwable) -> Unit = {}
-    ): GoodsResp
+    ): GoodsResp?
 
     /******************************* 订单支付**********************************/
 
     suspend fun checkPayStatus(
         orderSn: String,
-        requestExceptionHandler: IRequestExceptionHandler = RequestExceptionHandlerImpl.instance
-    ): OrderResult
+        requestExceptionHandler: IRequestExceptionHandler = RequestExceptionHandlerImpl.getInstance()
+    ): OrderResult?
 }

@@ -14,8 +14,7 @@ import cn.belnodex.chatai.network.response.PromptsListResp
 
 /**
  * Every method takes a Throwable callback that defaults to an empty lambda, so a caller that omits
- * it hears nothing on failure. Return types are non-null, so what a failed call yields is left to
- * the implementation.
+ * it hears nothing on failure. A failed call returns null.
  */
 interface ICoreRepository {
 
@@ -24,7 +23,7 @@ interface ICoreRepository {
      */
     suspend fun featureList(
         exception: (Throwable) -> Unit = {}
-    ): FeatureResp
+    ): FeatureResp?
 
     /**
      * 获取Prompts列表数据
@@ -32,7 +31,7 @@ interface ICoreRepository {
     suspend fun promptsList(
         req: PromptsListReq,
         exception: (Throwable) -> Unit = {}
-    ): PromptsListResp
+    ): PromptsListResp?
 
     /**
      * 获取Prompts详情
@@ -40,14 +39,14 @@ interface ICoreRepository {
     suspend fun promptsDetail(
         req: PromptsDetailReq,
         exception: (Throwable) -> Unit = {}
-    ): Prompts
+    ): Prompts?
 
     /********************************点赞***********************************/
 
     suspend fun likePrompts(
         req: LikePromptsReq,
         exception: (Throwable) -> Unit = {}
-    ): LikePromptsResp
+    ): LikePromptsResp?
 
     /********************************收藏***********************************/
     /**
@@ -56,7 +55,7 @@ interface ICoreRepository {
     suspend fun favoritePrompts(
         req: FavoritePromptsReq,
         exception: (Throwable) -> Unit = {}
-    ): FavoritePromptsResp
+    ): FavoritePromptsResp?
 
     /**
      * 获取收藏列表
@@ -64,5 +63,5 @@ interface ICoreRepository {
     suspend fun favoriteList(
         req: BasePageReq,
         exception: (Throwable) -> Unit = {}
-    ): FavoriteListResp
+    ): FavoriteListResp?
 }

@@ -1,5 +1,6 @@
 package cn.belnodex.chatai.repository
 
+import cn.belnodex.chatai.network.request.BindJiGuangIdReq
 import cn.belnodex.chatai.network.request.LoginRequest
 import cn.belnodex.chatai.network.response.JustSuccessResponse
 import cn.belnodex.chatai.network.response.LoginInfo
@@ -10,10 +11,10 @@ interface IUserRepository {
     suspend fun login(
         req: LoginRequest,
         exception: (Throwable) -> Unit = {}
-    ): LoginInfo
+    ): LoginInfo?
 
     /**
-     * The only nullable result in these repositories, so callers must handle null.
+     * Null when the request fails, like every result in these repositories.
      */
     suspend fun userDetailByServer(
         exception: (Throwable) -> Unit = {}
@@ -21,5 +22,13 @@ interface IUserRepository {
 
     suspend fun deleteAccount(
         exception: (Throwable) -> Unit = {}
-    ): JustSuccessResponse
+    ): JustSuccessResponse?
+
+    /**
+     * 绑定推送设备号
+     */
+    suspend fun bindJiGuangId(
+        req: BindJiGuangIdReq,
+        exception: (Throwable) -> Unit = {}
+    ): JustSuccessResponse?
 }

@@ -19,7 +19,7 @@ class ReplyStatusSyncUtil private constructor() {
 
     companion object {
 
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ReplyStatusSyncUtil() }
+        private val instance = ReplyStatusSyncUtil()
 
         fun getInstance() = instance
     }

@@ -41,17 +41,17 @@ class ChatViewModel : BaseViewModel() {
      * Master list. The LiveData only ever gets copies of it, so observers see a new list instance
      * on each change.
      */
-    private val allChatData = mutableListOf<ChatItem>()
+    internal val allChatData = mutableListOf<ChatItem>()
 
     private val chatDataSource = MutableLiveData<List<ChatItem>>()
     val chatData: LiveData<List<ChatItem>> = chatDataSource
 
     // 用于聊天列表的单独item变化，第一个是提问的index,第二个是回答的index
-    private val chatUpdateItemIndexSource = MutableLiveData<Pair<Int, Int>>()
+    internal val chatUpdateItemIndexSource = MutableLiveData<Pair<Int, Int>>()
     val chatUpdateItemIndex: LiveData<Pair<Int, Int>> = chatUpdateItemIndexSource
 
     // 是否显示会员页
-    private val showVipPageSource = MutableLiveData<Boolean>()
+    internal val showVipPageSource = MutableLiveData<Boolean>()
     val showVipPage: LiveData<Boolean> = showVipPageSource
 
     // 用于控制编辑提示list
@@ -147,7 +147,7 @@ class ChatViewModel : BaseViewModel() {
             // untouched.
             if (userDetail?.isVip == false && userDetail.trial > 0) {
                 userDetail.trial--
-                userDetail.saveToMMKV()
+                userDetail.encode()
                 UiMessageUtils.getInstance().send(2)
             }
         }

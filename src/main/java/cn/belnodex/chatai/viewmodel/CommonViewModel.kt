@@ -34,11 +34,11 @@ class CommonViewModel : BaseViewModel(), IUiListener {
     /**
      * The link is shared as a web card carrying the title, description and logo thumbnail.
      */
-    fun shareUrl(title: String, desc: String, url: String, platForm: SHARE_MEDIA) =
+    fun shareUrl(title: String, content: String, shareUrl: String, shareMedia: SHARE_MEDIA) =
         viewModelScope.launch {
-            val web = UMWeb(url)
+            val web = UMWeb(shareUrl)
             web.title = title
-            web.description = desc
+            web.description = content
             web.setThumb(
                 com.umeng.socialize.media.UMImage(
                     App.mGlobalContext, ImageUtils.getBitmap(R.mipmap.ic_logo)
@@ -46,7 +46,7 @@ class CommonViewModel : BaseViewModel(), IUiListener {
             )
             // The share starts from whichever activity is on top when the coroutine runs, which
             // need not be the caller's.
-            ShareAction(ActivityUtils.getTopActivity()).setPlatform(platForm).withMedia(web)
+            ShareAction(ActivityUtils.getTopActivity()).setPlatform(shareMedia).withMedia(web)
                 .share()
         }
 

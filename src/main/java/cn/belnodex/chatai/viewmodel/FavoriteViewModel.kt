@@ -3,6 +3,7 @@ package cn.belnodex.chatai.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import cn.belnodex.chatai.bean.PageStatus
 import cn.belnodex.chatai.bean.Prompts
 import cn.belnodex.chatai.network.request.BasePageReq
 import cn.belnodex.chatai.repository.impl.CoreRepositoryImpl
@@ -17,6 +18,10 @@ class FavoriteViewModel : BaseViewModel() {
     val myAllFavoritePrompts: LiveData<List<Prompts>> = mutablePrompts
     val pageReq = BasePageReq()
 
+    // 加载到空页时发出 NO_MORE
+    private val loadMoreStatusSource = MutableLiveData<PageStatus>()
+    val loadMoreStatus: LiveData<PageStatus> = loadMoreStatusSource
+
 
     fun cancelFavorite(result: Int?) {
         // Removes every item with a matching id; list and status are republished only if something
@@ -25,7 +30,7 @@ class FavoriteViewModel : BaseViewModel() {
         if (remove) {
             // Posts a copy, so observers never hold the list this class keeps mutating.
             mutablePrompts.postValue(ArrayList(allPromptsItem))
-            get_pageStatus().postValue(if (allPromptsItem.isNotEmpty()) Status.CONTENT else Status.EMPTY)
+            _pageStatus.postValue(if (allPromptsItem.isNotEmpty()) Status.CONTENT else Status.EMPTY)
         }
     }
 
@@ -40,17 +45,18 @@ class FavoriteViewModel : BaseViewModel() {
         // refresh keeps them.
         if (isRefresh) pageReq.page = 1
         // On failure, items already shown keep CONTENT; only an empty list shows ERROR.
-        mCoreRepository.favoriteList(pageReq, error = {
-            get_isLoading().postValue(false)
-            get_pageStatus().postValue(if (mutablePrompts.value?.isNotEmpty()==true) Status.CONTENT else Status.ERROR)
+        mCoreRepository.favoriteList(pageReq, exception = {
+            _isLoading.postValue(false)
+            _pageStatus.postValue(if (mutablePrompts.value?.isNotEmpty()==true) Status.CONTENT else Status.ERROR)
         })?.let {
-            get_isLoading().postValue(false)
+            _isLoading.postValue(false)
             // The page advances only on success, so a failed load retries the same page.
             pageReq.page += 1
             if (isRefresh) allPromptsItem.clear()
             allPromptsItem.addAll(it.rows)
+            if (it.rows.isEmpty()) loadMoreStatusSource.postValue(PageStatus.NO_MORE)
             mutablePrompts.postValue(ArrayList(allPromptsItem))
-            get_pageStatus().postValue(if (allPromptsItem.isNotEmpty()) Status.CONTENT else Status.EMPTY)
+            _pageStatus.postValue(if (allPromptsItem.isNotEmpty()) Status.CONTENT else Status.EMPTY)
 
         } ?: return@launch
 

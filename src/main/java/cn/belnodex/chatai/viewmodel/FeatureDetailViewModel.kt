@@ -7,7 +7,11 @@ class FeatureDetailViewModel : BaseViewModel() {
     /**
      * Must be assigned before any read, or access throws UninitializedPropertyAccessException.
      */
-    lateinit var featureResp: FeatureResp.Feature
+    private lateinit var featureResp: FeatureResp.Feature
+
+    fun setFeatureResp(feature: FeatureResp.Feature) {
+        featureResp = feature
+    }
 
     fun useFeature(content:List<String>){
 

@@ -119,8 +119,8 @@ class FeedbackViewModel : BaseViewModel() {
      * 提交反馈
      */
     private fun realFeedback(content: String, contact: String, pictureUrlList: String) = viewModelScope.launch {
-        RxHttp.postForm("/feedback/feedback")
-            .addAll(FeedbackRequest(content, contact, pictureUrlList, buildDeviceInfoStr()).toMap())
+        RxHttp.postForm("/feedback/addFeedBack")
+            .addAll(FeedbackRequest(content, buildDeviceInfoStr(), contact, pictureUrlList).toMap())
             .toAwait<String>()
             .tryAwait {
                 hideLoading()

@@ -30,7 +30,11 @@ class PromptsViewModel : BaseViewModel() {
      */
     private val coreRepositoryLazy = lazy<ICoreRepository> { CoreRepositoryImpl() }
 
-    var mPromptsItem: PromptsItem? = null
+    private var mPromptsItem: PromptsItem? = null
+
+    fun setMPromptsItem(item: PromptsItem?) {
+        mPromptsItem = item
+    }
     private val promptsData = MutableLiveData<Prompts>()
     val mPrompts: LiveData<Prompts>
         get() = promptsData

@@ -29,10 +29,10 @@ import java.io.IOException
  */
 class UserViewModel : BaseViewModel() {
     //登陆成功后的的用户信息
-    private val userDetailSource: MutableLiveData<UserDetail> = MutableLiveData()
+    internal val userDetailSource: MutableLiveData<UserDetail> = MutableLiveData()
     val userDetailFromLogin: LiveData<UserDetail> = userDetailSource
 
-    private val mUserRepository: IUserRepository by lazy {
+    internal val mUserRepository: IUserRepository by lazy {
         UserRepositoryImpl()
     }
 
@@ -42,7 +42,7 @@ class UserViewModel : BaseViewModel() {
      */
     private fun login(params: LoginRequest): Job {
         return viewModelScope.launch {
-            LoginCoroutine(params)
+            LoginCoroutine(this@UserViewModel, params)()
         }
     }
 
@@ -53,7 +53,7 @@ class UserViewModel : BaseViewModel() {
         return viewModelScope.launch {
             // Only request logic and IO errors get a toast; any other error type just hides the
             // loading.
-            val response = mUserRepository.deleteAccount(onError = {
+            val response = mUserRepository.deleteAccount(exception = {
                 hideLoading()
                 when (it) {
                     is RequestLogicException -> {
@@ -82,7 +82,7 @@ class UserViewModel : BaseViewModel() {
         }
     }
 
-    fun getDeleteAccount(): LiveData<Boolean> {
+    val deleteAccount: LiveData<Boolean> get() {
         return deleteAccountResult
     }
 
@@ -95,7 +95,7 @@ class UserViewModel : BaseViewModel() {
         val detail: UserDetail? =
             MMKV.defaultMMKV().decodeParcelable("USER_DETAIL", UserDetail::class.java)
         // A missing or undecodable detail counts as non-VIP.
-        return detail?.isVip() ?: false
+        return detail?.isVip ?: false
     }
 
     fun localUserDetail(): UserDetail? {

@@ -11,5 +11,5 @@ class LikePromptsResp(
     /**
      * Only 2 counts as liked; any other value means not liked.
      */
-    fun isLiked() = isLike == 2
+    val isLiked get() = isLike == 2
 }

@@ -1,7 +1,7 @@
 package cn.belnodex.chatai.network.response
 
 import android.os.Parcelable
-import cn.belnodex.chatai.bean.MMKVOption
+import cn.belnodex.chatai.usercase.MMKVEncoder
 import com.google.gson.annotations.SerializedName
 import com.tencent.mmkv.MMKV
 import kotlinx.parcelize.Parcelize
@@ -17,7 +17,7 @@ data class UserDetail(
     @SerializedName("vip_end_time")
     val vipEndTime: Int,
     var trial: Int
-) : Parcelable, MMKVOption {
+) : Parcelable, MMKVEncoder {
 
     @Parcelize
     data class ThirdDetail(
@@ -52,14 +52,14 @@ data class UserDetail(
     }
 
     //是否是会员
-    fun isVip(): Boolean {
+    val isVip: Boolean get() {
         // vipEndTime is in epoch seconds, so the millisecond clock is divided by 1000 first; the
         // end second itself still counts as VIP.
         return (System.currentTimeMillis() / 1000) <= vipEndTime
     }
 
 
-    override fun saveToMMKV() {
+    override fun encode() {
         // Stored as a Parcelable under the fixed key USER_DETAIL, replacing any earlier saved
         // user.
         MMKV.defaultMMKV().encode("USER_DETAIL", this)

@@ -1,17 +1,16 @@
 package cn.belnodex.chatai.repository.impl
 
+import activity.NotifyModelChangedLambda
+import cn.belnodex.chatai.constant.API
 import cn.belnodex.chatai.exception.RequestLogicException
 import cn.belnodex.chatai.ext.checkModel
 import cn.belnodex.chatai.ext.toMap
+import cn.belnodex.chatai.network.request.BindJiGuangIdReq
 import cn.belnodex.chatai.network.request.LoginRequest
 import cn.belnodex.chatai.network.response.JustSuccessResponse
 import cn.belnodex.chatai.network.response.LoginInfo
 import cn.belnodex.chatai.network.response.UserDetail
 import cn.belnodex.chatai.repository.IUserRepository
-import cn.belnodex.chatai.usercase.OnCheckModelChangedListener
-import cn.belnodex.chatai.view.base.BaseActivity
-
-import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.UiMessageUtils
 import com.tencent.mmkv.MMKV
 
@@ -41,6 +40,11 @@ class UserRepositoryImpl : IUserRepository {
             .tryAwait { exception(it) }
     }
 
+    override suspend fun bindJiGuangId(req: BindJiGuangIdReq, exception: (Throwable) -> Unit): JustSuccessResponse? {
+        return RxHttp.postForm(API.BIND_PUSH_ID).addAll(req.toMap()).toAwait<JustSuccessResponse>()
+            .tryAwait { exception(it) }
+    }
+
     override suspend fun userDetailByServer(exception: (Throwable) -> Unit): UserDetail? {
 
         return RxHttp.postForm("/user/userDetail")
@@ -57,27 +61,15 @@ class UserRepositoryImpl : IUserRepository {
             val checkModel = MMKV.defaultMMKV().checkModel()
             // A VIP leaves check mode only once: CHECK_MODEL becomes false and
             // IS_GO_INTO_CORE_MODE true, then open screens are told.
-            if (it.isVip() && checkModel) {
+            if (it.isVip && checkModel) {
                 MMKV.defaultMMKV().encode("CHECK_MODEL", false)
                 MMKV.defaultMMKV().encode("IS_GO_INTO_CORE_MODE", true)
                 // Activities and fragment managers are touched here, so the notification runs on
                 // the main thread.
+                // Only top-level fragments of a BaseActivity are notified, not nested child
+                // fragments.
                 withContext(Dispatchers.Main) {
-                    ActivityUtils.getActivityList().forEach { iActivity ->
-                        if (iActivity is OnCheckModelChangedListener) {
-                            iActivity.onCheckModelChanged(false)
-                        }
-                        if (iActivity is BaseActivity<*>) {
-                            // Only top-level fragments of a BaseActivity are notified, not nested
-                            // child fragments.
-                            iActivity.supportFragmentManager.fragments.let { fragments ->
-                                fragments.filterIsInstance(OnCheckModelChangedListener::class.java)
-                                    .forEach { fragment ->
-                                        fragment.onCheckModelChanged(false)
-                                    }
-                            }
-                        }
-                    }
+                    NotifyModelChangedLambda(false).notifyActivities()
                 }
             }
         }?.also {

@@ -5,7 +5,6 @@ import cn.belnodex.chatai.network.request.BindJiGuangIdReq
 import cn.belnodex.chatai.network.response.LoginInfo
 import cn.belnodex.chatai.repository.IUserRepository
 import cn.belnodex.chatai.repository.impl.UserRepositoryImpl
-import cn.belnodex.chatai.usercase.BaseTask
 import com.tencent.mmkv.MMKV
 import com.umeng.message.PushAgent
 import com.umeng.message.api.UPushRegisterCallback
@@ -14,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-class BindPushIdTask : BaseTask() {
+class BindPushIdTask : AbsTask() {
 
     private val repository: IUserRepository = UserRepositoryImpl()
     override suspend fun execute() {
@@ -31,10 +30,10 @@ class BindPushIdTask : BaseTask() {
                     repository.bindJiGuangId(BindJiGuangIdReq(deviceToken)) {
 
                     }?.let {
-                        // Success is set only on code 0; a null or failed response leaves it
+                        // Success is set only on status 0; a null or failed response leaves it
                         // unset.
-                        if (it.code == 0) {
-                            setSuccess(true)
+                        if (it.status == 0) {
+                            isSuccess = true
                         }
                     }
                 }

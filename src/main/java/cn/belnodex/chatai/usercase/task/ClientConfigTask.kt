@@ -1,13 +1,12 @@
 package cn.belnodex.chatai.usercase.task
 
+import activity.NotifyModelChangedLambda
 import cn.belnodex.chatai.bean.ContactUs
 import cn.belnodex.chatai.exception.RequestLogicException
 import cn.belnodex.chatai.ext.userDetail
 import cn.belnodex.chatai.network.RequestExceptionHandlerImpl
 import cn.belnodex.chatai.repository.ICommonRepository
 import cn.belnodex.chatai.repository.impl.CommonRepositoryImpl
-import cn.belnodex.chatai.usercase.OnCheckModelChangedListener
-import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
@@ -79,14 +78,10 @@ class ClientConfigTask : AbsTask() {
     }
 
     private suspend fun refreshAllViewWhenCheckModeChanged(isCheckModel: Boolean) {
-        // Listeners are activities, so they are called on the main thread.
+        // Listeners are activities and their fragments, so they are called on the main thread.
         withContext(Dispatchers.Main) {
             // Tell every open screen that listens for it that the check mode changed
-            ActivityUtils.getActivityList().forEach {
-                if (it is OnCheckModelChangedListener) {
-                    it.onCheckModelChanged(isCheckModel)
-                }
-            }
+            NotifyModelChangedLambda(isCheckModel).notifyActivities()
         }
     }
 

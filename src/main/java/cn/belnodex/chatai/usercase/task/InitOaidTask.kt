@@ -5,7 +5,6 @@ import cn.belnodex.chatai.app.App
 import cn.belnodex.chatai.network.response.JustSuccessResponse
 import cn.belnodex.chatai.repository.ICommonRepository
 import cn.belnodex.chatai.repository.impl.CommonRepositoryImpl
-import cn.belnodex.chatai.usercase.BaseTask
 import com.blankj.utilcode.util.ThreadUtils
 import com.bun.miitmdid.core.MdidSdkHelper
 import com.bun.miitmdid.interfaces.IIdentifierListener
@@ -23,7 +22,7 @@ import rxhttp.await
 import rxhttp.retry
 import rxhttp.toAwait
 
-class InitOaidTask : BaseTask(), IIdentifierListener {
+class InitOaidTask : AbsTask(), IIdentifierListener {
     companion object
 
     @Suppress("SpellCheckingInspection")
@@ -87,7 +86,7 @@ class InitOaidTask : BaseTask(), IIdentifierListener {
                 // Success is set only when InitSdk returns 1008610; any other result or exception
                 // leaves it unset.
                 if (MdidSdkHelper.InitSdk(App.mGlobalContext, false, true, false, false, this) == 1008610)
-                    setSuccess(true)
+                    isSuccess = true
             } catch (ex: Exception) {
             }
         }
@@ -115,7 +114,7 @@ class InitOaidTask : BaseTask(), IIdentifierListener {
             }
 
             val mAppCoroutineScope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.Main) }
-            // ATTRIBUTION turns true only after a code-0 reply, so the report repeats on later
+            // ATTRIBUTION turns true only after a status-0 reply, so the report repeats on later
             // callbacks until one succeeds.
             val extended = MMKV.defaultMMKV().decodeBool("ATTRIBUTION", false)
 
@@ -125,7 +124,7 @@ class InitOaidTask : BaseTask(), IIdentifierListener {
                     RxHttp.get("/index/attribution").toAwait<JustSuccessResponse>()
                         .retry(2, 5000) { it is IOException }
                         .await { }?.run {
-                            if (this.code == 0) {
+                            if (this.status == 0) {
                                 MMKV.defaultMMKV().encode("ATTRIBUTION", true)
                             }
                         }

@@ -70,10 +70,10 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment(), OnCheckModelChange
     open fun initObserver() {
         viewModel().run {
             // Observers use viewLifecycleOwner so they stop with the view, not with the fragment.
-            isLoading().observe(viewLifecycleOwner) {
+            isLoading.observe(viewLifecycleOwner) {
                 if (it) mLoading.showLoading() else mLoading.dismissLoading()
             }
-            getToast().observe(viewLifecycleOwner) {
+            toast.observe(viewLifecycleOwner) {
                 it.run {
                     mLoading.showToastMsg(msg, error, isLong)
                 }

@@ -26,10 +26,10 @@ abstract class BaseVmActivity<VM : BaseViewModel> : BaseActivity(),
 
     open fun initObserver() {
         viewModel().run {
-            isLoading().observe(this@BaseVmActivity) {
+            isLoading.observe(this@BaseVmActivity) {
                 if (it) mLoading.showLoading() else mLoading.dismissLoading()
             }
-            getToast().observe(this@BaseVmActivity) {
+            toast.observe(this@BaseVmActivity) {
                 mLoading.showToastMsg(it.msg, it.error, it.isLong)
             }
         }

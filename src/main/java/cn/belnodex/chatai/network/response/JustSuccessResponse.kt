@@ -1,4 +1,4 @@
-package cn.belnodex.chatai.bean
+package cn.belnodex.chatai.network.response
 
 /**
  * msg is nullable; Gson leaves it null when the field is absent.
