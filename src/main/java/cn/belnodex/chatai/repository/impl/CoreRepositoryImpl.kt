@@ -26,7 +26,7 @@ class CoreRepositoryImpl : ICoreRepository {
         exception: (Throwable) -> Unit
     ): Prompts? = RxHttp.postForm("/tip/tipDetail")
         .addAllQuery(req.toMap())
-        .toResponse<Prompts>()
+        .toAwaitResponse<Prompts>()
         .tryAwait { exception(it) }
 
     /**
@@ -40,7 +40,7 @@ class CoreRepositoryImpl : ICoreRepository {
         .addAllQuery(req.toMap())
         .setCacheMode(CacheMode.READ_CACHE_FAILED_REQUEST_NETWORK)
         .setCacheValidTime(60 * 60 * 1000L)
-        .toResponse<PromptsListResp>()
+        .toAwaitResponse<PromptsListResp>()
         .tryAwait { exception(it) }
 
     override suspend fun featureList(
@@ -48,7 +48,7 @@ class CoreRepositoryImpl : ICoreRepository {
     ): FeatureResp? = RxHttp.postForm("/ability/ability")
         .setCacheMode(CacheMode.READ_CACHE_FAILED_REQUEST_NETWORK)
         .setCacheValidTime(1 * 60 * 60 * 1000)
-        .toResponse<FeatureResp>()
+        .toAwaitResponse<FeatureResp>()
         .tryAwait { exception(it) }
 
     /**
@@ -62,7 +62,7 @@ class CoreRepositoryImpl : ICoreRepository {
         .addAllQuery(req.toMap())
         .setCacheMode(CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
         .setCacheValidTime(1 * 60 * 60 * 1000)
-        .toResponse<FavoriteListResp>()
+        .toAwaitResponse<FavoriteListResp>()
         .tryAwait { exception(it) }
 
     override suspend fun favoritePrompts(
@@ -70,7 +70,7 @@ class CoreRepositoryImpl : ICoreRepository {
         exception: (Throwable) -> Unit
     ): FavoritePromptsResp? =  RxHttp.postForm("/tip/collection")
         .addAllQuery(req.toMap())
-        .toResponse<FavoritePromptsResp>()
+        .toAwaitResponse<FavoritePromptsResp>()
         .tryAwait { exception(it) }
 
     override suspend fun likePrompts(
@@ -78,6 +78,6 @@ class CoreRepositoryImpl : ICoreRepository {
         exception: (Throwable) -> Unit
     ): LikePromptsResp? = RxHttp.postForm("/tip/like")
         .addAllQuery(req.toMap())
-        .toResponse<LikePromptsResp>()
+        .toAwaitResponse<LikePromptsResp>()
         .tryAwait { exception(it) }
 }

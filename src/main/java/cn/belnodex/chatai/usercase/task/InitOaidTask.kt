@@ -18,10 +18,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import rxhttp.RxHttp
-import rxhttp.await
 import rxhttp.retry
 import rxhttp.toAwait
+import rxhttp.tryAwait
+import rxhttp.wrapper.param.RxHttp
 
 class InitOaidTask : BaseTask(), IIdentifierListener {
     companion object
@@ -124,7 +124,7 @@ class InitOaidTask : BaseTask(), IIdentifierListener {
                     // Retries at most twice, 5000 ms apart, and only for IOException.
                     RxHttp.get("/index/attribution").toAwait<JustSuccessResponse>()
                         .retry(2, 5000) { it is IOException }
-                        .await { }?.run {
+                        .tryAwait { }?.run {
                             if (this.code == 0) {
                                 MMKV.defaultMMKV().encode("ATTRIBUTION", true)
                             }
