@@ -362,7 +362,7 @@ class BackendServer {
             }
             out.append(if (result == null) "除数不能为 0。\n" else "${m.value} 的结果是 ${number(result)}。\n")
         }
-        val words = q.split(Regex("[\\s\\p{P}\\p{S}的了吗呢吧啊呀我你帮么什怎如何是]+")).filter { it.length >= 2 && it.toDoubleOrNull() == null }
+        val words = q.split(Regex("[\\s\\d\\p{P}\\p{S}的了吗呢吧啊呀我你请帮么什怎如何是]+")).filter { it.length >= 2 }
             .distinct().sortedByDescending { it.length }.take(3)
         val asking = Regex("[?？]$|[吗呢]$|什么|怎么|如何|为什么|哪|几").containsMatchIn(q)
         out.append(if (words.isEmpty()) "你说的是「$q」。" else "你的${if (asking) "提问" else "话"}围绕「${words.joinToString("」「")}」展开。")
