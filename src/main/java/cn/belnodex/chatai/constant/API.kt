@@ -80,5 +80,5 @@ object API {
     const val USE_FEATURE = "/useFeature"
 
     //绑定推送设备号
-    const val BIND_PUSH_ID = "/user/bindJiGuangId"
+    const val BIND_PUSH_ID = "/user/bindPushId"
 }

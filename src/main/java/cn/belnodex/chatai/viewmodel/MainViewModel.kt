@@ -27,7 +27,7 @@ class MainViewModel : BaseViewModel(), UiMessageUtils.UiMessageCallback {
     }
 
     /**
-     * 首页数据：{code, msg, data: {discover_question, unread_feedback_reply_count}}，失败时不更新
+     * 首页数据：{code, msg, data: {discover_question, unread_reply_count}}，失败时不更新
      */
     fun home() = viewModelScope.launch {
         val body = commonRepository.home() ?: return@launch
@@ -35,7 +35,7 @@ class MainViewModel : BaseViewModel(), UiMessageUtils.UiMessageCallback {
         if (json.get("code")?.asInt != 0) return@launch
         val data = json.getAsJsonObject("data") ?: return@launch
         data.get("discover_question")?.asString?.takeIf { it.isNotEmpty() }?.let { discoverQuestionSource.postValue(it) }
-        data.get("unread_feedback_reply_count")?.asInt?.let { unreadFeedbackReplyCountSource.postValue(it) }
+        data.get("unread_reply_count")?.asInt?.let { unreadFeedbackReplyCountSource.postValue(it) }
     }
 
     override fun handleMessage(localMessage: UiMessageUtils.UiMessage) {
