@@ -10,6 +10,11 @@ import cn.belnodex.chatai.ext.click
 import cn.belnodex.chatai.view.base.BaseVmActivity
 import cn.belnodex.chatai.viewmodel.HistoryDetailViewModel
 import com.bumptech.glide.Glide
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setDifferModels
+import com.drake.brv.utils.setup
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.tencent.mmkv.MMKV
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -18,13 +23,8 @@ import unnamed.CircleCropTransform
 import unnamed.HistoryItem
 import unnamed.ItemChatMeHistoryBinding
 import unnamed.ItemChatServerHistoryBinding
-import unnamed.OnRefreshLoadMoreListener
-import unnamed.RefreshLayout
 import unnamed.UserDetailStore
 import unnamed.copy
-import unnamed.linear
-import unnamed.setDifferModels
-import unnamed.setup
 
 /**
  * 历史会话详情页面

@@ -131,11 +131,11 @@ class VipActivity : CheckLoginActivity<VipViewModel>() {
             viewModel().saleGoodList()
             // 商品列表
             mGoodsRlv.linear(RecyclerView.HORIZONTAL).setup {
-                addType<GoodsResp.Goods>(GoodsItemBinder)
-                onBind(VipGoodsBindAction)
+                addType<GoodsResp.Goods>(GoodsLayoutProvider)
+                onBind(GoodsItemBinder)
                 onClick(
                     R.id.mGoodsCl,
-                    VipGoodsClickAction(
+                    block = VipGoodsClickAction(
                         this@VipActivity,
                         this
                     )

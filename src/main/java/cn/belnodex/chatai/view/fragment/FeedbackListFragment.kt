@@ -121,7 +121,7 @@ class FeedbackListFragment: BaseFragment<FeedbackViewModel>() {
                         .show()
                 }
             }
-        }.setModels(viewModel.tempFeedbackListData.value)
+        }.models = viewModel.tempFeedbackListData.value
         viewBinding.mBackIv.singleClick {
             activity?.onBackPressed()
         }

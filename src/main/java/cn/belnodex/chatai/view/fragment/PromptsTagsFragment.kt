@@ -72,7 +72,7 @@ class PromptsTagsFragment(val promptsTags: PromptsTags) :
         }.setup {
             addType<PromptsItem>(R.layout.item_prompts_normal_tag_list)
             onBind(PromptItemBinder)
-            onClick(R.id.mNormalCl, PromptsItemClickHandler(this@PromptsTagsFragment))
+            onClick(R.id.mNormalCl, block = PromptsItemClickHandler(this@PromptsTagsFragment))
         }
         mViewBinding.mSl.setRetryIds(R.id.mRetryTv)
         // The retry button asks for the same reload as pull-to-refresh.

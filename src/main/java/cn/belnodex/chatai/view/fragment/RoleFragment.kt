@@ -213,7 +213,7 @@ class RoleFragment : BaseFragment<FeatureListViewModel>(), LocalMessageBus.Subsc
             }
         mViewBinding.mRlv.addItemDecoration(sectionDecoration)
         mViewBinding.mRlv.itemAnimator = null
-        mViewBinding.mStateLayout.setEmptyLayout(R.layout.layout_role_empty)
+        mViewBinding.mStateLayout.emptyLayout = R.layout.layout_role_empty
         mViewBinding.mStateLayout.onRefresh {
             viewModel.refresh()
         }

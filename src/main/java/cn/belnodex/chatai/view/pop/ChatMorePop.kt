@@ -8,10 +8,10 @@ import cn.belnodex.chatai.R
 import cn.belnodex.chatai.ext.singleClick
 
 import razerdp.basepopup.BasePopupWindow
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 
 import unnamed.PopChatMoreBinding
-import unnamed.PopupAnimation
-import unnamed.TranslationSpec
 
 /**
  * Both options report to the same listener, which receives the tapped view so it can tell the two
@@ -26,17 +26,17 @@ class ChatMorePop(context: Context, private val onClickListener: View.OnClickLis
      * Slides in from the top over 300 ms.
      */
     override fun onCreateShowAnimation(): Animation {
-        val config = TranslationSpec.FROM_TOP
+        val config = TranslationConfig.FROM_TOP
         config.duration(300L)
-        return PopupAnimation.asAnimation()
+        return AnimationHelper.asAnimation()
             .withTranslation(config)
             .toShow()
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        val config = TranslationSpec.TO_TOP
+        val config = TranslationConfig.TO_TOP
         config.duration(300L)
-        return PopupAnimation.asAnimation()
+        return AnimationHelper.asAnimation()
             .withTranslation(config)
             .toShow()
     }
