@@ -41,6 +41,6 @@ class LayoutsInflateTest {
             }.exceptionOrNull()?.let { "${binding.simpleName}: ${it.cause ?: it}" }
         }
         assertTrue(failures.joinToString("\n"), failures.isEmpty())
-        assertTrue("bindings found: ${bindings.size}", bindings.size >= 27)
+        assertTrue("bindings found: ${bindings.size}", bindings.size >= 51)
     }
 }
