@@ -189,7 +189,7 @@ class BackendServer {
         val type = r.int("type")?.takeIf { it == 1 || it == 2 } ?: fail(1, "不支持的登录方式")
         val openid = r.str("openid")?.takeIf { it.isNotEmpty() } ?: fail(1, "缺少openid")
         val user = state.userByOpenid(type, openid) ?: state.nextId++.let { id ->
-            User(id, type, openid, UUID.randomUUID().toString().replace("-", ""), "", "用户$id", "", settings.newUserTrial)
+            User(id, type, openid, uid(), "", "用户$id", "", settings.newUserTrial)
                 .also { state.users[it.token] = it }
         }
         r.str("nickname")?.takeIf { it.isNotEmpty() }?.let { user.nickname = it }
@@ -236,11 +236,11 @@ class BackendServer {
 
     private fun ossConfig(r: Req): Any {
         val user = user(r)
-        val key = "STS." + UUID.randomUUID().toString().replace("-", "").take(20)
+        val key = "STS." + uid().take(20)
         state.ossKeys[key] = user.id
         val utc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }
         return mapOf(
-            "status" to 200, "AccessKeyId" to key, "AccessKeySecret" to UUID.randomUUID().toString().replace("-", ""),
+            "status" to 200, "AccessKeyId" to key, "AccessKeySecret" to uid(),
             "Expiration" to utc.format(Date(System.currentTimeMillis() + 3600_000)),
             "SecurityToken" to Base64.getEncoder().encodeToString(UUID.randomUUID().toString().toByteArray()),
             "endpoint" to baseUrl, "bucket" to settings.bucket,
@@ -254,7 +254,7 @@ class BackendServer {
      */
     private fun objectStore(ex: HttpExchange) {
         val path = ex.requestURI.path
-        val requestId = UUID.randomUUID().toString().replace("-", "").uppercase().take(24)
+        val requestId = uid().uppercase().take(24)
         ex.responseHeaders.set("x-oss-request-id", requestId)
         fun error(status: Int, code: String, msg: String) = send(ex, status,
             "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Error><Code>$code</Code><Message>$msg</Message><RequestId>$requestId</RequestId><HostId>127.0.0.1</HostId></Error>".toByteArray(),
@@ -264,7 +264,7 @@ class BackendServer {
                 val keyId = ex.requestHeaders.getFirst("Authorization")?.substringAfter("OSS ", "")?.substringBefore(':')
                 if (keyId == null || synchronized(state) { keyId !in state.ossKeys }) return error(403, "InvalidAccessKeyId", "The OSS Access Key Id you provided does not exist.")
                 val bytes = ex.requestBody.readBytes()
-                val etag = MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02X".format(it) }
+                val etag = hex(hash("MD5", bytes))
                 val type = ex.requestHeaders.getFirst("Content-Type") ?: "application/octet-stream"
                 synchronized(state) { state.objects[path] = StoredObject(bytes, type, etag, System.currentTimeMillis()) }
                 ex.responseHeaders.set("ETag", "\"$etag\"")
@@ -291,23 +291,27 @@ class BackendServer {
         state.orders[no] = Order(no, user.id, goods.id, mode, goods.price)
         val url = if (mode == 1) {
             val pay = sortedMapOf("appid" to settings.wechatAppId, "partnerid" to settings.wechatPartnerId,
-                "prepayid" to "wx" + UUID.randomUUID().toString().replace("-", ""), "package" to "Sign=WXPay",
-                "noncestr" to UUID.randomUUID().toString().replace("-", "").take(16),
+                "prepayid" to "wx" + uid(), "package" to "Sign=WXPay",
+                "noncestr" to uid().take(16),
                 "timestamp" to (System.currentTimeMillis() / 1000).toString())
-            gson.toJson(pay + ("sign" to hash("MD5", pay.entries.joinToString("&")).joinToString("") { "%02X".format(it) }))
+            gson.toJson(pay + ("sign" to hex(hash("MD5", pay.entries.joinToString("&").toByteArray()))))
         } else {
             val biz = gson.toJson(mapOf("out_trade_no" to no, "total_amount" to String.format(Locale.ROOT, "%.2f", goods.price),
                 "subject" to goods.name, "product_code" to "QUICK_MSECURITY_PAY"))
             val pay = sortedMapOf("app_id" to settings.alipayAppId, "biz_content" to biz, "charset" to "utf-8",
                 "method" to "alipay.trade.app.pay", "sign_type" to "RSA2", "timestamp" to now(), "version" to "1.0")
-            val signed = pay + ("sign" to Base64.getEncoder().encodeToString(hash("SHA-256", pay.entries.joinToString("&"))))
+            val signed = pay + ("sign" to Base64.getEncoder().encodeToString(hash("SHA-256", pay.entries.joinToString("&").toByteArray())))
             signed.entries.joinToString("&") { "${it.key}=" + URLEncoder.encode(it.value, "UTF-8") }
         }
         return mapOf("out_trade_no" to no, "url" to url)
     }
 
-    /** For the stand-in signatures of the pay parameters: there is no merchant key. */
-    private fun hash(algorithm: String, s: String) = MessageDigest.getInstance(algorithm).digest(s.toByteArray())
+    /** ETags, and the stand-in signatures of the pay parameters (there is no merchant key). */
+    private fun hash(algorithm: String, bytes: ByteArray): ByteArray = MessageDigest.getInstance(algorithm).digest(bytes)
+
+    private fun hex(bytes: ByteArray) = bytes.joinToString("") { "%02X".format(it) }
+
+    private fun uid() = UUID.randomUUID().toString().replace("-", "")
 
     private fun orderDetail(r: Req): Any {
         val user = user(r)
