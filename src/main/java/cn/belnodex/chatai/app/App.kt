@@ -14,12 +14,8 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
 import com.drake.statelayout.StateConfig
 import com.kongzue.dialogx.DialogX
-import com.scwang.smart.refresh.footer.ClassicsFooter
-import com.scwang.smart.refresh.header.ClassicsHeader
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mmkv.MMKV
-import com.tencent.tauth.Tencent
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.socialize.PlatformConfig
 import okhttp3.OkHttpClient
@@ -56,8 +52,6 @@ class App : Application() {
             loadingLayout = R.layout.layout_loading
             setRetryIds(R.id.mRetryTv)
         }
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
-        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
         UMConfigure.preInit(this, AppKey.UMENG_APP_KEY, channel())
         if (SPUtils.getInstance().getBoolean("KEY_AGREEMENT", false)) {
             onAgreed()
@@ -96,7 +90,6 @@ class App : Application() {
         PlatformConfig.setWXFileProvider("cn.belnodex.chatai.fileprovider")
         PlatformConfig.setQQZone(AppKey.QQ_APP_ID, AppKey.QQ_APP_KEY)
         PlatformConfig.setQQFileProvider("cn.belnodex.chatai.fileprovider")
-        Tencent.setIsPermissionGranted(true)
         launchTaskManager.startTask()
     }
 

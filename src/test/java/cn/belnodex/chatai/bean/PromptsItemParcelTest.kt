@@ -5,13 +5,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * A prompt travels between screens as an Intent extra: it must come back whole from a Bundle.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until cn.belnodex.chatai.app.App builds
 class PromptsItemParcelTest {
 
     @Test

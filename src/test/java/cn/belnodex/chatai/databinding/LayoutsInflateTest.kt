@@ -10,14 +10,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * Every layout with a binding class inflates through it under the app theme, so a view that is
  * missing or of the wrong type fails (bind() throws). The binding of layout a_b is ABBinding.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until cn.belnodex.chatai.app.App builds
 class LayoutsInflateTest {
 
     @Test

@@ -14,7 +14,7 @@ data class FeatureResp(
         @SerializedName("name")
         val classifyName: String,
         @SerializedName("items")
-        val featureList:List<Feature>
+        val featureList:MutableList<Feature>
     )
 
 
@@ -58,9 +58,10 @@ data class FeatureResp(
         val title: String, //关键词 标题
     ) {
         /**
-         * Declared in the body, so equals and copy ignore this view reference.
+         * Declared in the body, so equals and copy ignore this view reference; transient, so Gson
+         * leaves it out.
          */
-        var valueEdit: EditText? = null
+        @Transient var valueEdit: EditText? = null
     }
 
 
