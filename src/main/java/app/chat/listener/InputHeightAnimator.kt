@@ -6,7 +6,7 @@ import cn.belnodex.chatai.view.fragment.ChatFragment
 
 class InputHeightAnimator(private val chatFragment: ChatFragment) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
-        with(chatFragment.viewBinding) {
+        with(chatFragment.mViewBinding) {
             mInputEt.apply {
                 var layoutParam = layoutParams as ViewGroup.MarginLayoutParams
                 // The animator must emit Int values, as ValueAnimator.ofInt does; Float values

@@ -6,7 +6,7 @@ import cn.belnodex.chatai.view.fragment.ChatFragment
 
 class InputHeightAnimatorAlt(private val chatFragment: ChatFragment) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
-        with(chatFragment.viewBinding) {
+        with(chatFragment.mViewBinding) {
             mInputEt.apply {
                 var layoutParam = layoutParams as ViewGroup.MarginLayoutParams
                 // This cast throws unless the animator yields Int values, for example from

@@ -6,7 +6,7 @@ import cn.belnodex.chatai.view.fragment.ChatFragment
 
 class InputMarginAnimator(private val chatFragment: ChatFragment) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
-        with(chatFragment.viewBinding) {
+        with(chatFragment.mViewBinding) {
             mInputEt.apply {
                 // The animator must emit Float values and the view needs MarginLayoutParams,
                 // otherwise these casts throw.

@@ -9,7 +9,7 @@ class SendMarginAnimator(private val marginBottom: Int, private val chatFragment
         // The animated fraction scales marginBottom: 0.5 with a marginBottom of 48 gives 24, and
         // toInt truncates toward zero.
         val pos = ((valueAnimator.animatedValue as Float) * marginBottom).toInt()
-        with(chatFragment.viewBinding) {
+        with(chatFragment.mViewBinding) {
             mSendTv.apply {
                 var layoutParam = layoutParams as ViewGroup.MarginLayoutParams
                 layoutParam.bottomMargin = pos

@@ -8,7 +8,7 @@ class SendMarginAnimatorAlt(private val marginBottom: Int, private val chatFragm
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         // Example: 0.25 times a marginBottom of 40 gives 10, and fractions are truncated.
         val pos = ((valueAnimator.animatedValue as Float) * marginBottom).toInt()
-        with(chatFragment.viewBinding) {
+        with(chatFragment.mViewBinding) {
             mSendTv.apply {
                 val layoutParam = layoutParams as ViewGroup.MarginLayoutParams
                 layoutParam.bottomMargin = pos

@@ -3,8 +3,8 @@ package app.chat.listener
 import cn.belnodex.chatai.network.response.UserDetail
 import cn.belnodex.chatai.view.activity.MainActivity
 import cn.belnodex.chatai.view.fragment.ChatFragment
-import cn.belnodex.chatai.view.fragment.MyFavoriteDialog
-import cn.belnodex.chatai.view.fragment.MyFavoriteLifecycleCallback
+import cn.belnodex.chatai.view.fragment.MyFavoriteDialogConfig
+import cn.belnodex.chatai.view.fragment.MyFavoriteDismissCallback
 import com.kongzue.dialogx.dialogs.CustomDialog
 
 class ShowFavoriteDialogAction(
@@ -16,7 +16,7 @@ class ShowFavoriteDialogAction(
      * dialog that showDialog returns.
      */
     override fun invoke(userDetail: UserDetail) {
-        mainActivity.showDialog(MyFavoriteDialog(chatFragment, CustomDialog.ALIGN.BOTTOM))
-            .setDialogLifecycleCallback(MyFavoriteLifecycleCallback(chatFragment))
+        mainActivity.showDialog(MyFavoriteDialogConfig(chatFragment, CustomDialog.ALIGN.BOTTOM))
+            .setDialogLifecycleCallback(MyFavoriteDismissCallback(chatFragment))
     }
 }

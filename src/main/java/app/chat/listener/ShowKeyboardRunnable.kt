@@ -14,7 +14,7 @@ class ShowKeyboardRunnable(
         // Does nothing while the keyboard is already up. setSelection throws if the field holds
         // fewer characters than the prompt.
         if (!KeyboardUtils.isSoftInputVisible(mainActivity)) {
-            chatFragment.viewBinding.apply {
+            chatFragment.mViewBinding.apply {
                 mInputEt.setSelection(prompts.prompt.length)
                 KeyboardUtils.showSoftInput(mInputEt)
             }

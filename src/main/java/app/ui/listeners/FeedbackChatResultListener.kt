@@ -44,7 +44,7 @@ class FeedbackChatResultListener(
                     val id = result as Int
                     // Ids of zero or below cancel nothing.
                     if (id > 0) {
-                        favoriteViewModel.cancelFavorite(id)
+                        mFavoriteViewModel.cancelFavorite(id)
                     }
                 }
             }
@@ -55,13 +55,13 @@ class FeedbackChatResultListener(
                     if (uri != null) {
                         // A timestamp name gives each picked image its own cache file.
                         val file = File("${requireContext().cacheDir}/${System.currentTimeMillis()}.jpg")
-                        feedbackViewModel.uri2File(uri, file)
+                        mViewModel.uri2File(uri, file)
                         // The picture is attached only if the copy produced a file and a feedback
                         // is current.
                         if (FileUtils.isFileExists(file)) {
                             currentFeedback?.run {
                                 picPath = file.absolutePath
-                                refreshPicViews()
+                                checkImageState()
                             }
                         }
                     }

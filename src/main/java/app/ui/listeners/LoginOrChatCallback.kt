@@ -5,11 +5,11 @@ import androidx.lifecycle.Observer
 /**
  * 将 LiveData 的变化转发给回调
  */
-class LoginOrChatCallback(val callback: (Any?) -> Unit, val caseId: Int) : Observer<Any?> {
+class LoginOrChatCallback<T>(val callback: (T) -> Unit, val caseId: Int) : Observer<T> {
     /**
      * Whatever caseId is, the value, null included, goes straight to callback.
      */
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: T) {
         when(caseId){
             0 -> {
                 callback.invoke(value)

@@ -3,7 +3,6 @@ package app.ui.listeners
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.belnodex.chatai.network.response.ChatItem
@@ -14,14 +13,12 @@ import cn.belnodex.chatai.view.fragment.ChatFragment
 import cn.belnodex.chatai.view.widget.WithOutBottomLineClickSpan
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SizeUtils
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 
 /**
  * 协议点击监听
  */
 class MultiActionListener(val caseId: Int, val owner: Any) : WithOutBottomLineClickSpan.LinkClickListener,
-    KeyboardUtils.OnSoftInputChangedListener,
-    AccessibilityViewCommand {
+    KeyboardUtils.OnSoftInputChangedListener {
 
     /**
      * caseId 0 needs a CheckLoginActivity owner and any other value a WelcomeActivity; the wrong
@@ -30,7 +27,7 @@ class MultiActionListener(val caseId: Int, val owner: Any) : WithOutBottomLineCl
     override fun onLinkClick(view: View) {
         when (caseId) {
             0 -> {
-                (owner as CheckLoginActivity).let {
+                (owner as CheckLoginActivity<*>).let {
                     it.startActivity(Intent(it, WebActivity::class.java).apply {
                         putExtra("URL", "http://service.example//privacyPolicy")
                     })
@@ -57,7 +54,7 @@ class MultiActionListener(val caseId: Int, val owner: Any) : WithOutBottomLineCl
                 bottomMargin = height - (if (height > 0) SizeUtils.dp2px(60F) else 0)
             }
             if (height > 0) {
-                val chatList: List<ChatItem>? = getChatViewModel().chatData.value
+                val chatList: List<ChatItem>? = chatViewModel.chatData.value
                 // With no chat data yet, nothing is scrolled.
                 if (chatList != null) {
                     (mViewBinding.mRlv.layoutManager as LinearLayoutManager)
@@ -65,12 +62,5 @@ class MultiActionListener(val caseId: Int, val owner: Any) : WithOutBottomLineCl
                 }
             }
         }
-    }
-
-    /**
-     * Owner must be a BottomSheetDragHandleView.
-     */
-    override fun perform(view: View?, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
-        return (owner as BottomSheetDragHandleView).a()
     }
 }

@@ -5,11 +5,11 @@ import androidx.lifecycle.Observer
 /**
  * 将 LiveData 的变化转发给回调
  */
-class VipChatFeatureCallback(val callback: (Any?) -> Unit, val caseId: Int) : Observer<Any?> {
+class VipChatFeatureCallback<T>(val callback: (T) -> Unit, val caseId: Int) : Observer<T> {
     /**
      * Every caseId branch forwards the value, null included, to callback unchanged.
      */
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: T) {
         when(caseId) {
             0 -> {
                 callback.invoke(value)

@@ -53,17 +53,17 @@ class PromptsViewModel : BaseViewModel() {
      */
     val allPromptsItem: MutableMap<Int, MutableList<PromptsItem>> = LinkedHashMap()
 
-    private val tempAllPromptsItemData = MutableLiveData<Pair<Int, List<PromptsItem>>?>()
-    val tempAllPromptsItem: LiveData<Pair<Int, List<PromptsItem>>?>
+    private val tempAllPromptsItemData = MutableLiveData<Pair<Int, List<PromptsItem>>>()
+    val tempAllPromptsItem: LiveData<Pair<Int, List<PromptsItem>>>
         get() = tempAllPromptsItemData
 
-    private val loadingData = MutableLiveData<Pair<Int, Boolean>?>()
+    private val loadingData = MutableLiveData<Pair<Int, Boolean>>()
 
-    var mPromptsLoading: LiveData<Pair<Int, Boolean>?> = loadingData
+    var mPromptsLoading: LiveData<Pair<Int, Boolean>> = loadingData
 
-    private val statusData = MutableLiveData<Pair<Int, Status>?>()
+    private val statusData = MutableLiveData<Pair<Int, Status>>()
 
-    var mPromptsStatus: LiveData<Pair<Int, Status>?> = statusData
+    var mPromptsStatus: LiveData<Pair<Int, Status>> = statusData
 
     // List request per category, kept so paging state survives between calls
     private val promptsItemReqMap = LinkedHashMap<Int, PromptsListReq>()
