@@ -10,7 +10,6 @@ import cn.belnodex.chatai.app.App
 import cn.belnodex.chatai.bean.ShowDialogConfig
 import cn.belnodex.chatai.databinding.NotificationDialogBinding
 import cn.belnodex.chatai.ext.clickDebounce
-import cn.belnodex.chatai.usercase.base.BaseTask
 import cn.belnodex.chatai.view.base.BaseActivity
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
@@ -19,22 +18,22 @@ import com.kongzue.dialogx.dialogs.CustomDialog
 import com.umeng.message.PushAgent
 import kotlinx.coroutines.delay
 
-class NotificationCheckTask : BaseTask() {
+class NotificationCheckTask : AbsTask() {
 
     override suspend fun execute() {
         // Notifications already enabled: finish at once, with no wait and no dialog.
         if (PushAgent.getInstance(App.instance).isNotificationEnabled) {
-            setReplying(true)
+            isSuccess = true
             return
         }
         // Waits five seconds, then reads the top activity, which may differ from the one at task
         // start.
         delay(5000)
         // With no top activity, a finishing one, or one that is not a BaseActivity, the task
-        // returns without calling setReplying(true).
+        // returns without setting isSuccess.
         ActivityUtils.getTopActivity()?.let { activity ->
             if (activity.isFinishing || activity !is BaseActivity) return
-            setReplying(true)
+            isSuccess = true
             activity.showDialog(
                 object : ShowDialogConfig(R.layout.notification_dialog, false) {
                     override fun onBind(dialog: CustomDialog, v: View) {
