@@ -1,11 +1,11 @@
 package app.ui.listeners
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.activity.result.ActivityResultCallback
 import cn.belnodex.chatai.view.activity.WebActivity
-import cn.belnodex.chatai.view.activity.WelcomeActivity
 import cn.belnodex.chatai.view.fragment.ChatFragment
 import cn.belnodex.chatai.view.fragment.FeedbackFragment
 import cn.belnodex.chatai.view.widget.WithOutBottomLineClickSpan
@@ -23,10 +23,10 @@ class FeedbackChatResultListener(
     ActivityResultCallback<Any?> {
 
     /**
-     * Owner must be a WelcomeActivity whatever caseId holds.
+     * Owner must be an Activity (the welcome or a login-checking one) whatever caseId holds.
      */
     override fun onLinkClick(view: View) {
-        (owner as WelcomeActivity).let {
+        (owner as Activity).let {
             it.startActivity(Intent(it, WebActivity::class.java).apply {
                 putExtra("URL", "http://service.example//userAgreement")
             })

@@ -22,8 +22,8 @@ import cn.belnodex.chatai.view.widget.WithOutBottomLineClickSpan
 import cn.belnodex.chatai.viewmodel.BaseViewModel
 import cn.belnodex.chatai.viewmodel.UserViewModel
 
+import app.ui.listeners.FeedbackChatResultListener
 import app.ui.listeners.MultiActionListener
-import listeners.PrivacyClickListener
 
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.tencent.tauth.IUiListener
@@ -132,8 +132,8 @@ abstract class CheckLoginActivity<VM : BaseViewModel> : BaseVmActivity<VM>(), IU
                     val dialogLoginBinding = DialogLoginBinding.bind(v)
                     val ssb = SpannableStringBuilder()
                     ssb.append(getString(R.string.agree_hint))
-                    val userLicenseSpan = WithOutBottomLineClickSpan(MultiActionListener(0, this@CheckLoginActivity))
-                    val privacyPolicySpan = WithOutBottomLineClickSpan(PrivacyClickListener(this@CheckLoginActivity))
+                    val userLicenseSpan = WithOutBottomLineClickSpan(FeedbackChatResultListener(0, this@CheckLoginActivity))
+                    val privacyPolicySpan = WithOutBottomLineClickSpan(MultiActionListener(0, this@CheckLoginActivity))
 
                     // 在这里设置 SpannableString 文本颜色
                     val userLicenseColorSpan =

@@ -56,7 +56,7 @@ class MainActivity : CheckLoginActivity<MainViewModel>() {
     private val viewModel by viewModels<MainViewModel>()
 
     private val fragmentsLazy = lazy {
-        mutableListOf<BaseMainFragment>(FeatureListFragment(), PromptsFragment(), ChatFragment(), MeFragment())
+        mutableListOf<BaseMainFragment<*>>(FeatureListFragment(), PromptsFragment(), ChatFragment(), MeFragment())
     }
 
     override fun viewModel(): MainViewModel = viewModel

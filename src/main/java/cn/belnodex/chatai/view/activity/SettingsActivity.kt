@@ -18,7 +18,6 @@ import cn.belnodex.chatai.databinding.ActivitySettingsBinding
 import cn.belnodex.chatai.databinding.DialogCommonBinding
 import cn.belnodex.chatai.ext.singleClick
 import cn.belnodex.chatai.viewmodel.SettingsViewModel
-import cn.belnodex.chatai.viewmodel.UserViewModel
 
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
@@ -41,8 +40,6 @@ class SettingsActivity : CheckLoginActivity<SettingsViewModel>() {
         mViewBinding = ActivitySettingsBinding.inflate(layoutInflater)
         return mViewBinding.root
     }
-
-    private val userViewModel: UserViewModel by viewModels()
 
     override fun initObserver() {
         super.initObserver()

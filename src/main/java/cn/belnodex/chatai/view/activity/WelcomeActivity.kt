@@ -1,11 +1,11 @@
 package cn.belnodex.chatai.view.activity
 
 import android.annotation.SuppressLint
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.emoji2.text.j_2
 import androidx.lifecycle.ViewModelLazy
 import cn.belnodex.chatai.R
 import cn.belnodex.chatai.app.App
@@ -25,9 +25,13 @@ class WelcomeActivity : BaseVmActivity<WelcomeViewModel>(), UiMessageUtils.UiMes
     val mainHandler = Handler(Looper.getMainLooper())
 
     /**
-     * Shared with AgreeClickAction, which cancels and reposts this same runnable.
+     * Shared with AgreeClickAction, which cancels and reposts this same runnable: opens the main
+     * screen and closes the splash.
      */
-    val mDelayJoinRunnable = j_2(1, this)
+    val mDelayJoinRunnable = Runnable {
+        startActivity(Intent(this, MainActivity::class.java))
+        finish()
+    }
 
     override fun viewModel(): WelcomeViewModel {
         return viewModelLazy.value

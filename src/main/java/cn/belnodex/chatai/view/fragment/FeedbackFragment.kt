@@ -1,5 +1,6 @@
 package cn.belnodex.chatai.view.fragment
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
@@ -14,8 +15,10 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.activityViewModels
 import cn.belnodex.chatai.R
 import cn.belnodex.chatai.bean.FeedbackBean
+import cn.belnodex.chatai.bean.ShowDialogConfig
 import cn.belnodex.chatai.databinding.FragmentFeedbackBinding
 import cn.belnodex.chatai.ext.singleClick
+import cn.belnodex.chatai.utils.PermissionRequestUtil
 import cn.belnodex.chatai.view.activity.FeedbackActivity
 import cn.belnodex.chatai.view.base.BaseFragment
 import cn.belnodex.chatai.viewmodel.FeedbackViewModel
@@ -26,17 +29,16 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.kongzue.dialogx.dialogs.CustomDialog
-import com.kongzue.dialogx.interfaces.OnBindView
 import java.io.File
 
 class FeedbackFragment : BaseFragment<FeedbackViewModel>() {
 
-    private lateinit var mFragmentViewBinding: FragmentFeedbackBinding
+    lateinit var mFragmentViewBinding: FragmentFeedbackBinding
     /**
      * Shared with the host activity, so state such as feedbackStatus survives this fragment and is
      * seen by the activity.
      */
-    private val mViewModel by activityViewModels<FeedbackViewModel>()
+    val mViewModel by activityViewModels<FeedbackViewModel>()
     override fun viewModel(): FeedbackViewModel = mViewModel
 
     override fun contentView(): View {
@@ -67,11 +69,9 @@ class FeedbackFragment : BaseFragment<FeedbackViewModel>() {
             }
             mSubmitTv.singleClick {
                 activity?.let {
-                    (it as FeedbackActivity).whenLogin {
-                        // feedbackData is passed with its views, and the host activity's whenLogin
-                        // wraps the submit. The cast requires the host to be FeedbackActivity.
-                        mViewModel.feedbackSubmit(mContentEt.text.toString(), feedbackData)
-                    }
+                    // The host activity's whenLogin wraps the submit. The cast requires the host to be
+                    // FeedbackActivity.
+                    (it as FeedbackActivity).whenLogin(FeedbackSubmit(this@FeedbackFragment))
                 }
             }
 
@@ -128,7 +128,7 @@ class FeedbackFragment : BaseFragment<FeedbackViewModel>() {
 
     private var dialog: CustomDialog? = null
     private var photoFile: File? = null
-    private var currentFeedback: FeedbackBean? = null
+    var currentFeedback: FeedbackBean? = null
     /**
      * registerForActivityResult must run before the fragment is created, so the launchers are
      * property initializers and not set up in a click handler.
@@ -195,7 +195,7 @@ class FeedbackFragment : BaseFragment<FeedbackViewModel>() {
      * delPic compacts them and only an empty slot opens the picker. checkImageState relies on
      * this: with two pictures it treats slots 0 and 1 as filled.
      */
-    private val feedbackData = ArrayList<FeedbackBean>()
+    val feedbackData = ArrayList<FeedbackBean>()
     /**
      * Redraws every slot from the number of filled slots. The first empty slot shows the add
      * placeholder, and later empty slots are hidden. The solid color drawable also replaces any
@@ -314,19 +314,23 @@ class FeedbackFragment : BaseFragment<FeedbackViewModel>() {
 
     private fun showPickerImageDialog(bean: FeedbackBean) {
         dialog =
-            (activity as FeedbackActivity).showDialog(object : OnBindView<CustomDialog>(R.layout.layout_picker_image) {
+            (activity as FeedbackActivity).showDialog(object : ShowDialogConfig(R.layout.layout_picker_image, align = CustomDialog.ALIGN.BOTTOM) {
                 override fun onBind(customDialog: CustomDialog, v: View) {
-                    v.findViewById<TextView>(R.id.mPickerCameraTv).singleClick {
+                    v.findViewById<TextView>(R.id.mPickerCameraTv)?.singleClick {
                         // The slot is remembered before launching, because the result callback
                         // runs later and has no other link to the bean.
                         currentFeedback = bean
-                        startTakePhoto()
+                        // The camera needs its runtime permission; the gallery pick needs none.
+                        PermissionRequestUtil.check(
+                            Manifest.permission.CAMERA, 0, "相机", "用于拍摄照片，作为反馈的图片",
+                            isGranted = TakePhotoAction(this@FeedbackFragment)
+                        )
                     }
-                    v.findViewById<TextView>(R.id.mPickerGalleryTv).singleClick {
+                    v.findViewById<TextView>(R.id.mPickerGalleryTv)?.singleClick {
                         currentFeedback = bean
                         startChoosePhoto()
                     }
-                    v.findViewById<TextView>(R.id.mCancelTv).singleClick {
+                    v.findViewById<TextView>(R.id.mCancelTv)?.singleClick {
                         customDialog.dismiss()
                         // Camera and gallery dismiss through dialog?.dismiss(). Clearing the
                         // reference here keeps a later dismiss from touching a closed dialog.

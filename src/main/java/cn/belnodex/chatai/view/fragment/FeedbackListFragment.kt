@@ -1,11 +1,9 @@
 package cn.belnodex.chatai.view.fragment
 
 import android.view.View
-import android.widget.ImageView
 import androidx.fragment.app.activityViewModels
 import cn.belnodex.chatai.R
 import cn.belnodex.chatai.databinding.FragmentFeedbackListBinding
-import cn.belnodex.chatai.databinding.ItemFeedbackRowBinding
 import cn.belnodex.chatai.ext.singleClick
 import cn.belnodex.chatai.network.response.FeedbackListResp
 import cn.belnodex.chatai.view.base.BaseFragment
@@ -14,8 +12,6 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.setDifferModels
 import com.drake.brv.utils.setup
 import com.drake.statelayout.Status
-import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.util.SmartGlideImageLoader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
@@ -88,39 +84,9 @@ class FeedbackListFragment: BaseFragment<FeedbackViewModel>() {
         // The list is first filled from the current value, so rows come back at once when the view
         // is recreated from the back stack.
         viewBinding.mRlv.linear().setup {
-            addType<FeedbackListResp.Row>(R.layout.item_feedback_row)
-            onBind {
-                val itemViewBinding = getBinding<ItemFeedbackRowBinding>()
-                // The number shown is 1-based: the model at position 0 is titled "1、…".
-                itemViewBinding.mTitleTv.text = "${modelPosition+1}、${getModel<FeedbackListResp.Row>().title}"
-            }
-            onClick(R.id.mPic1Iv, R.id.mPic2Iv, R.id.mPic3Iv) { clickedId ->
-                val picUrls = getModel<FeedbackListResp.Row>().picUrl
-                // This guard also keeps coerceIn from getting an empty range (0..-1), which would
-                // throw.
-                if (!picUrls.isNullOrEmpty()) {
-                    // Source views of the pictures, in the same order as the urls
-                    val srcViews = listOf(R.id.mPic1Iv, R.id.mPic2Iv, R.id.mPic3Iv).map { viewId ->
-                        itemView.findViewById<ImageView>(viewId)
-                    }
-                    val clickedView = itemView.findViewById<ImageView>(clickedId)
-                    // indexOf gives -1 if the tapped view is not found, and a tap on a third
-                    // picture with only two urls gives 2. Clamping to 0..size-1 turns these into 0
-                    // and 1, so the viewer always opens on a valid url.
-                    val currentPosition = srcViews.indexOf(clickedView).coerceIn(0, picUrls.size - 1)
-                    XPopup.Builder(requireContext())
-                        .asImageViewer(
-                            clickedView,
-                            currentPosition,
-                            picUrls,
-                            { popupView, position ->
-                                popupView.updateSrcView(srcViews.getOrNull(position))
-                            },
-                            SmartGlideImageLoader()
-                        )
-                        .show()
-                }
-            }
+            addType<FeedbackListResp.Row>(FeedbackItemType)
+            onBind(FeedbackRowBinder)
+            onClick(R.id.mPic1Iv, R.id.mPic2Iv, R.id.mPic3Iv, block = FeedbackPhotoClick(this@FeedbackListFragment))
         }.models = viewModel.tempFeedbackListData.value
         viewBinding.mBackIv.singleClick {
             activity?.onBackPressed()

@@ -73,7 +73,7 @@ class MeFragment : BaseMainFragment<FeatureListViewModel>(), UiMessageUtils.UiMe
         featureListViewModel.praiseStatus.observe(this) {
             // Only a true status shows the toast and refreshes the praise text. False is ignored.
             if (it) {
-                mLoading.showToastMsg(getString(R.string.get_trial_successful), isSuccess = true)
+                mLoading.showToastMsg(getString(R.string.get_trial_successful))
                 updatePraiseSection()
             }
         }
@@ -167,7 +167,7 @@ class MeFragment : BaseMainFragment<FeatureListViewModel>(), UiMessageUtils.UiMe
         updatePraiseSection()
     }
 
-    private fun updateUserCard() {
+    fun updateUserCard() {
         val userLoginDetail = mUserViewModel.localUserDetail()
         val isCheckModel = MMKV.defaultMMKV().checkModel()
         // A null detail means logged out. The expiry date and trial count are hidden, and the
@@ -220,8 +220,8 @@ class MeFragment : BaseMainFragment<FeatureListViewModel>(), UiMessageUtils.UiMe
     }
 
     private fun updatePraiseSection() {
-        val isLogin = mUserViewModel.isLogin
-        val isVip = mUserViewModel.isVip
+        val isLogin = mUserViewModel.isLogin()
+        val isVip = mUserViewModel.isVip()
         // Trial praise needs all of these: not in check mode, not already praised, logged in and
         // not VIP. Any one failing shows the plain praise text instead.
         val isTrial = !MMKV.defaultMMKV().checkModel() && !MMKV.defaultMMKV().decodeBool("HAS_PRAISED", false) && isLogin && !isVip
