@@ -70,7 +70,7 @@ class PromptsTagsFragment(val promptsTags: PromptsTags) :
             endVisible = true
             orientation = DividerOrientation.GRID
         }.setup {
-            addType<PromptsItem>(R.layout.item_prompts_normal_tag_list)
+            addType<PromptsItem>(PromptItemType)
             onBind(PromptItemBinder)
             onClick(R.id.mNormalCl, block = PromptsItemClickHandler(this@PromptsTagsFragment))
         }
