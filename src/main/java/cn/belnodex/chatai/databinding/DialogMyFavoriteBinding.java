@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,8 +19,8 @@ import com.noober.background.view.BLConstraintLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Binding for R.layout.dialog_my_favorite: a close button, a RecyclerView, and the StateLayout and
- * SmartRefreshLayout containers.
+ * Binding for R.layout.dialog_my_favorite: a close button, a RecyclerView, the StateLayout and
+ * SmartRefreshLayout containers, and the total's TextView.
  */
 public final class DialogMyFavoriteBinding implements ViewBinding {
   @NonNull
@@ -37,14 +38,18 @@ public final class DialogMyFavoriteBinding implements ViewBinding {
   @NonNull
   public final SmartRefreshLayout mSrl;
 
+  @NonNull
+  public final TextView mTotalTv;
+
   public DialogMyFavoriteBinding(@NonNull BLConstraintLayout rootView,
       @NonNull ImageView mCloseIv, @NonNull RecyclerView mRlv, @NonNull StateLayout mSl,
-      @NonNull SmartRefreshLayout mSrl) {
+      @NonNull SmartRefreshLayout mSrl, @NonNull TextView mTotalTv) {
     this.rootView = rootView;
     this.mCloseIv = mCloseIv;
     this.mRlv = mRlv;
     this.mSl = mSl;
     this.mSrl = mSrl;
+    this.mTotalTv = mTotalTv;
   }
 
   @Override
@@ -101,8 +106,15 @@ public final class DialogMyFavoriteBinding implements ViewBinding {
         break missingId;
       }
 
-      // All four views were found. The root must be a BLConstraintLayout, or this cast throws.
-      return new DialogMyFavoriteBinding((BLConstraintLayout) rootView, mCloseIv, mRlv, mSl, mSrl);
+      id = R.id.mTotalTv;
+      TextView mTotalTv = ViewBindings.findChildViewById(rootView, id);
+      if (mTotalTv == null) {
+        break missingId;
+      }
+
+      // All five views were found. The root must be a BLConstraintLayout, or this cast throws.
+      return new DialogMyFavoriteBinding((BLConstraintLayout) rootView, mCloseIv, mRlv, mSl, mSrl,
+          mTotalTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

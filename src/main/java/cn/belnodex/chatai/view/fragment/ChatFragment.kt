@@ -65,8 +65,8 @@ class ChatFragment : BaseMainFragment<ChatViewModel>() {
     }
 
     private val mainViewModel by activityViewModels<MainViewModel>()
-    private val chatViewModel by viewModels<ChatViewModel>()
-    private val mFavoriteViewModel by viewModels<FavoriteViewModel>()
+    val chatViewModel by viewModels<ChatViewModel>()
+    val mFavoriteViewModel by viewModels<FavoriteViewModel>()
     override fun viewModel() = chatViewModel
     var modeChanged = false
 
@@ -92,7 +92,7 @@ class ChatFragment : BaseMainFragment<ChatViewModel>() {
             adapter = null
             layoutManager = null // 重新设置列表前先重置
             linear().setup {
-                addType<ChatItem>(ChatItemLayoutType(isCheckModel))
+                addType<ChatItem>(ChatItemLayoutSelector(isCheckModel))
                 onBind(ChatListOnBind(this@ChatFragment))
                 onClick(R.id.mCopyTv, block = ChatItemCopyClick(this@ChatFragment))
                 onClick(R.id.mRetryTv, block = ChatItemRetryClick(this@ChatFragment))
@@ -156,9 +156,9 @@ class ChatFragment : BaseMainFragment<ChatViewModel>() {
             interpolator = DecelerateInterpolator()
 
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(animation: Animator?) {}
+                override fun onAnimationStart(animation: Animator) {}
 
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     // At the end the fixed animated height is dropped: width 0 lets the
                     // constraints size it again, and the height wraps content, capped at 300 dp.
                     mViewBinding.mInputEt.layoutParams = (mViewBinding.mInputEt.layoutParams as ConstraintLayout.LayoutParams).apply {
@@ -169,8 +169,8 @@ class ChatFragment : BaseMainFragment<ChatViewModel>() {
                     mViewBinding.mInputEt.maxHeight = SizeUtils.dp2px(300f)
                 }
 
-                override fun onAnimationCancel(animation: Animator?) {}
-                override fun onAnimationRepeat(animation: Animator?) {}
+                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
             })
 
         }.apply {
@@ -227,7 +227,7 @@ class ChatFragment : BaseMainFragment<ChatViewModel>() {
 
     private fun showDisclaimerDialog() {
         // The holder starts empty; the countdown and the dialog receive the same reference.
-        val negativeBtn = Ref.ObjectRef<TextView>()
+        val negativeBtn = Ref.ObjectRef<TextView?>()
 
         val countDownTimer = DisclaimerCountDown(negativeBtn,this)
 
@@ -244,9 +244,9 @@ class ChatFragment : BaseMainFragment<ChatViewModel>() {
         }
     }
 
-    private fun showNeedEditDialog(content: String) {
+    fun showNeedEditDialog(content: String) {
         activity?.let {
-            (it as MainActivity).showDialog(NeedEditDialog(this, content))
+            (it as MainActivity).showDialog(EditBeforeSendDialogConfig(this, content))
         }
     }
 
@@ -307,7 +307,7 @@ class ChatFragment : BaseMainFragment<ChatViewModel>() {
                     // otherwise.
                     changePageByIndex(if (isCheckModel) 1 else 2)
 
-                    mViewBinding.mInputEt.postDelayed(ShowKeyboardRunnable(this,this@ChatFragment,it), 500)
+                    this@ChatFragment.mViewBinding.mInputEt.postDelayed(ShowKeyboardRunnable(this,this@ChatFragment,it), 500)
 
                 }
             }
@@ -467,7 +467,7 @@ class ChatFragment : BaseMainFragment<ChatViewModel>() {
         }
         // Every item is flagged to animate again before the list is rebuilt for the new mode.
         chatViewModel.chatData.value?.forEach {
-            it.showAnim = true
+            it.isShowAnim = true
         }
         modeChanged = true
         setupChatList(isCheckModel)

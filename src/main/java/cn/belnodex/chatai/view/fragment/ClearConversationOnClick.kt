@@ -6,13 +6,13 @@ import com.kongzue.dialogx.dialogs.CustomDialog
 
 internal class ClearConversationOnClick(
     private val dialog: CustomDialog,
-    private val fragment: AssistantFragment
+    private val fragment: ChatFragment
 ) : Function1<TextView, Unit> {
     /**
      * Closes the dialog first, then clears the conversation through the view model.
      */
     override fun invoke(it: TextView) {
         this.dialog.dismiss()
-        AssistantFragment.getViewModelFrom(this.fragment).clearConversation()
+        this.fragment.chatViewModel.clearConversation()
     }
 }

@@ -11,20 +11,20 @@ import kotlin.jvm.internal.Ref
  * Keeps the confirm button disabled for about 8.1 seconds, showing whole seconds left. 8100 / 1000
  * truncates, so the first tick shows 8.
  */
-internal class AssistantCountDownTimer(
+internal class DisclaimerCountDown(
     private val textViewRef: Ref.ObjectRef<TextView?>,
-    private val fragment: AssistantFragment
+    private val fragment: ChatFragment
 ) : CountDownTimer(8100L, 1000L) {
 
     override fun onTick(millisUntilFinished: Long) {
         val secondsRemaining = millisUntilFinished / 1000
-        textViewRef.element?.text = "${fragment.getText(R.string.command_confirm)}($secondsRemaining)"
+        textViewRef.element?.text = "${fragment.getText(R.string.agree)}($secondsRemaining)"
         textViewRef.element?.isEnabled = false
     }
 
     override fun onFinish() {
         textViewRef.element?.isEnabled = true
-        textViewRef.element?.text = fragment.getText(R.string.command_confirm)
+        textViewRef.element?.text = fragment.getText(R.string.agree)
     }
 
 }

@@ -7,8 +7,8 @@ import com.kongzue.dialogx.interfaces.DialogLifecycleCallback
 
 import kotlin.jvm.internal.Ref
 
-internal class AssistantDismissCallback(
-    private val timer: AssistantCountDownTimer,
+internal class DisclaimerDialogCallback(
+    private val timer: DisclaimerCountDown,
     private val buttonRef: Ref.ObjectRef<TextView?>
 ) : DialogLifecycleCallback<CustomDialog>() {
 

@@ -12,7 +12,7 @@ class EditBeforeSendDialogConfig(
     private val text: String,
 ) : ShowDialogConfig(
     R.layout.dialog_edit_before_send,
-    imgCloseDialog = R.id.mLeftTv
+    dismissViewId = R.id.mLeftTv
 ) {
 
     /**
@@ -21,9 +21,9 @@ class EditBeforeSendDialogConfig(
      */
     override fun onBind(dialog: CustomDialog, v: View) {
         val binding = DialogEditBeforeSendBinding.bind(v)
-        binding.mEditBeforeSendTv.singleClick(click = EditBeforeSendEditClick(fragment, dialog))
+        binding.mEditBeforeSendTv.singleClick(clickAction = EditBeforeSendEditClick(fragment, dialog))
         binding.mForceSendTv.singleClick(
-            click = EditBeforeSendForceClick(
+            clickAction = EditBeforeSendForceClick(
                 dialog,
                 fragment,
                 text

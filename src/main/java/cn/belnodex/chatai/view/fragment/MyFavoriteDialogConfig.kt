@@ -8,6 +8,7 @@ import cn.belnodex.chatai.bean.ShowDialogConfig
 import cn.belnodex.chatai.databinding.DialogMyFavoriteBinding
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.grid
+import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.kongzue.dialogx.dialogs.CustomDialog
 
@@ -17,22 +18,23 @@ class MyFavoriteDialogConfig(
 ) : ShowDialogConfig(
     R.layout.dialog_my_favorite,
     cancelable = true,
-    imgCloseDialog = R.id.mCloseIv,
+    dismissViewId = R.id.mCloseIv,
     align = alignType
 ) {
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onBind(dialog: CustomDialog, v: View) {
         val binding = DialogMyFavoriteBinding.bind(v)
-        fragment.mFavoriteViewModel.myAllFavoritePrompts.observe(dialog) {
-            binding.mTotalTv.text = fragment.getString(R.string.str_my_favorite_prompt, it.size)
-        }
-        // Models come from the current LiveData value, which can be null before any load; the
-        // observer above updates only the total text.
+        // Models start from the current LiveData value, which can be null before any load; the
+        // observer below, attached once the adapter exists, shows every later list and its total.
         binding.mRlv.grid(2)
             .divider(MyFavoriteGridItemConfig)
             .setup(MyFavoriteListSetup(fragment, dialog))
             .models = fragment.mFavoriteViewModel.myAllFavoritePrompts.value
+        fragment.mFavoriteViewModel.myAllFavoritePrompts.observe(dialog) {
+            binding.mTotalTv.text = fragment.getString(R.string.str_my_favorite_prompt, it.size)
+            binding.mRlv.models = it
+        }
 
         binding.mSrl.setOnRefreshLoadMoreListener(MyFavoriteRefreshListener(fragment))
         fragment.mFavoriteViewModel.isLoading.observe(dialog) { isLoading ->
@@ -41,7 +43,7 @@ class MyFavoriteDialogConfig(
                 binding.mSrl.finishLoadMore()
             }
         }
-        fragment.mFavoriteViewModel.pageStatus.observe(dialog) { status ->
+        fragment.mFavoriteViewModel.loadMoreStatus.observe(dialog) { status ->
             if (status == PageStatus.NO_MORE) {
                 binding.mSrl.setNoMoreData(true)
             }

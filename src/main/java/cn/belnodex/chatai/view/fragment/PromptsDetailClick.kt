@@ -15,8 +15,8 @@ class PromptsDetailClick(
         val intent = Intent(holder.context,PromptsDetailActivity::class.java)
         val itemData = holder.model as Prompts
         intent.putExtra("PROMPTS_ITEM", itemData.buildPromptsItem())
-        // Launched through favoriteLauncher so the fragment receives the detail screen's result.
+        // Launched through favoriteGoDetailLauncher so the fragment receives the detail screen's result.
         // The extra key must match what the detail screen reads.
-        fragment.favoriteLauncher.launch(intent)
+        fragment.favoriteGoDetailLauncher.launch(intent)
     }
 }

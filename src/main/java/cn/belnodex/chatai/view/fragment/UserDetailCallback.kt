@@ -24,7 +24,7 @@ class UserDetailCallback(
                 fragment.showNeedEditDialog(prompt)
                 return
             }
-            fragment.viewBinding.mInputEt.setText("")
+            fragment.mViewBinding.mInputEt.setText("")
             //提问
             fragment.chatViewModel.ask(prompt)
             // Long content mode is left only after the question has been sent.
