@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -155,6 +156,8 @@ class AppHost {
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.WHITE)
         for (root in all) {
+            // A view animation reads the window's drawing time, which no frame sets here: give it the clock's time.
+            runCatching { ReflectionHelpers.setField(ReflectionHelpers.getField<Any>(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis()) }
             val at = IntArray(2).also { root.getLocationOnScreen(it) }
             canvas.save()
             canvas.translate(at[0].toFloat(), at[1].toFloat())
