@@ -11,6 +11,9 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.io.File;
@@ -24,7 +27,8 @@ import java.util.UUID;
 
 /**
  * Stand-in for UMeng share (com.umeng.socialize), which no registry here serves. Sign-in asks no
- * QQ or WeChat: it completes with a profile made on this device for the platform, an openid (and a
+ * WeChat, and QQ only through the QQ OpenSDK stand-in (whose AssistActivity answers for QQ): it
+ * completes with a profile made on this device for the platform, an openid (and a
  * unionid for WeChat) kept on the device so that each sign-in gives the same user, a nickname and
  * an avatar drawn into the app's files.
  */
@@ -50,21 +54,50 @@ public class UMShareAPI {
     public void setShareConfig(UMShareConfig config) {
     }
 
-    /** Calls onStart, then onComplete with the profile (or onError), on the main thread. */
+    /**
+     * Calls onStart, then onComplete with the profile (or onError), on the main thread. A QQ
+     * sign-in first goes through Tencent.login, whose answer comes back as the activity's result
+     * 11101 that the activity hands to Tencent.onActivityResultData.
+     */
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         mainHandler.post(() -> {
             listener.onStart(platform);
-            mainHandler.post(() -> {
-                Map<String, String> profile;
-                try {
-                    profile = makeProfile(platform);
-                } catch (IOException e) {
-                    listener.onError(platform, UMAuthListener.ACTION_GET_PROFILE, e);
-                    return;
+            if (platform != SHARE_MEDIA.QQ) {
+                mainHandler.post(() -> complete(platform, listener));
+                return;
+            }
+            Tencent.login(activity, new IUiListener() {
+                @Override
+                public void onComplete(Object response) {
+                    complete(platform, listener);
                 }
-                listener.onComplete(platform, UMAuthListener.ACTION_GET_PROFILE, profile);
+
+                @Override
+                public void onError(UiError error) {
+                    listener.onError(platform, UMAuthListener.ACTION_GET_PROFILE, new IOException("QQ reported an error"));
+                }
+
+                @Override
+                public void onCancel() {
+                    listener.onCancel(platform, UMAuthListener.ACTION_GET_PROFILE);
+                }
+
+                @Override
+                public void onWarning(int code) {
+                }
             });
         });
+    }
+
+    private void complete(SHARE_MEDIA platform, UMAuthListener listener) {
+        Map<String, String> profile;
+        try {
+            profile = makeProfile(platform);
+        } catch (IOException e) {
+            listener.onError(platform, UMAuthListener.ACTION_GET_PROFILE, e);
+            return;
+        }
+        listener.onComplete(platform, UMAuthListener.ACTION_GET_PROFILE, profile);
     }
 
     private Map<String, String> makeProfile(SHARE_MEDIA platform) throws IOException {

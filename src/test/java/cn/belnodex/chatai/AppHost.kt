@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.blankj.utilcode.util.SPUtils
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -31,6 +32,11 @@ class AppHost {
 
     private val stack = ArrayList<Entry>()
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    init {
+        // utilcodex's SPUtils keeps the preferences of an earlier test's app: let it open this app's.
+        ReflectionHelpers.getStaticField<MutableMap<*, *>>(SPUtils::class.java, "SP_UTILS_MAP").clear()
+    }
 
     /** The activity on top, or null once the app has closed them all. */
     val top: Activity? get() = stack.lastOrNull()?.controller?.get()
