@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
  */
 public class UMImage {
 
-    final Bitmap bitmap;
+    public final Bitmap bitmap;
 
     public UMImage(Context context, Bitmap bitmap) {
         this.bitmap = bitmap;

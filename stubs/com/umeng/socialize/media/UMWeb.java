@@ -38,4 +38,8 @@ public class UMWeb {
     public void setThumb(UMImage thumb) {
         this.thumb = thumb;
     }
+
+    public UMImage getThumb() {
+        return thumb;
+    }
 }

@@ -44,6 +44,9 @@ class AppHost {
     /** Every intent the app started that the host did not open as an activity of its own (links, shares...). */
     val outside = ArrayList<Intent>()
 
+    /** Whether the user is in the app that an outside intent opened (the top activity is stopped). */
+    private var away = false
+
     fun launch(cls: Class<out Activity>, intent: Intent = Intent(app, cls)): AppHost {
         open(cls, intent)
         return idle()
@@ -82,6 +85,8 @@ class AppHost {
                     open(cls as Class<out Activity>, next)
                 } else {
                     outside.add(next)
+                    if (!away) stack.lastOrNull()?.controller?.pause()?.stop()
+                    away = true
                 }
             }
             val last = stack.lastOrNull()
@@ -132,8 +137,10 @@ class AppHost {
         return idle()
     }
 
+    /** Back in the app on top: its activity gets it; in an outside app: returns to this app. */
     fun back(): AppHost {
-        top?.onBackPressed()
+        if (away) stack.lastOrNull()?.controller?.restart()?.resume() else top?.onBackPressed()
+        away = false
         return idle(300)
     }
 
