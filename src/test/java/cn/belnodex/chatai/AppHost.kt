@@ -52,12 +52,16 @@ class AppHost {
         return idle()
     }
 
-    /** Runs the main looper for [ms] of clock time, then follows what the app started and finished. */
+    /**
+     * Runs the main looper for [ms] of clock time, then follows what the app started and finished.
+     * While the user is in an outside app, the wall clock (which apps read too) runs as long.
+     */
     fun idle(ms: Long = 0): AppHost {
         var left = ms
         do {
             val step = minOf(left, 100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            if (away) Thread.sleep(step)
             left -= step
             follow()
         } while (left > 0)

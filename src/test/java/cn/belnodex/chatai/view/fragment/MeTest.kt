@@ -127,8 +127,8 @@ class MeTest {
         assertEquals(str(R.string.please_install_qq), toast())
     }
 
-    /** Stays in the outside app for [ms] (the app reads the wall clock), comes back and gives the backend time to answer. */
-    private fun away(ms: Long) = host.idle(ms).also { Thread.sleep(ms) }.back().also { Thread.sleep(300) }.idle(100)
+    /** Stays in the outside app for [ms], comes back and gives the backend time to answer. */
+    private fun away(ms: Long) = host.idle(ms).back().also { Thread.sleep(300) }.idle(100)
 
     @Test
     fun ratingGivesTrialsOnceAfterEightSecondsAway() {
