@@ -9,6 +9,7 @@ import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,12 @@ class ClientConfigTaskTest {
     }
 
     private val kv get() = MMKV.defaultMMKV()
+
+    /** The server is shared by the test classes: leave no version under review. */
+    @After
+    fun notUnderReview() {
+        TestBackend.server.settings.auditMode["default_"] = ""
+    }
 
     private fun checkModeAfterConfig(auditVersion: String): Boolean {
         TestBackend.server.settings.auditMode["default_"] = auditVersion

@@ -25,7 +25,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,12 +49,6 @@ class MeTest {
 
     private val host = AppHost()
     private val server = TestBackend.server
-
-    /** The server is shared by the test classes, and another may leave this version under review. */
-    @Before
-    fun notUnderReview() {
-        server.settings.auditMode["default_"] = ""
-    }
 
     private fun text(id: String) = (host.view(id) as TextView).text.toString()
     private fun toast() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message)!!.text.toString()
