@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.SPUtils
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -36,6 +37,8 @@ class AppHost {
     init {
         // utilcodex's SPUtils keeps the preferences of an earlier test's app: let it open this app's.
         ReflectionHelpers.getStaticField<MutableMap<*, *>>(SPUtils::class.java, "SP_UTILS_MAP").clear()
+        // EventBus keeps an earlier test's subscribers and sticky events: let this app start with a new bus.
+        ReflectionHelpers.setStaticField(EventBus::class.java, "defaultInstance", null)
     }
 
     /** The activity on top, or null once the app has closed them all. */

@@ -106,10 +106,11 @@ class ChatViewModel : BaseViewModel() {
 
     /**
      * Sticky, so a FeatureUseReq posted before this view model registered in init is still
-     * delivered.
+     * delivered; it is removed once taken, so a later view model does not ask it again.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onFeatureUsed(featureUseReq: FeatureUseReq) = viewModelScope.launch {
+        EventBus.getDefault().removeStickyEvent(featureUseReq)
         val timeMillis = System.currentTimeMillis()
         featureUseReq.tag = timeMillis
         val askItem = ChatItem(2, timeMillis, featureUseReq.featureTitle)

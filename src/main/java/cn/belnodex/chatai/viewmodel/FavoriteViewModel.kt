@@ -37,6 +37,8 @@ class FavoriteViewModel : BaseViewModel() {
     fun clearData() {
         allPromptsItem.clear()
         mutablePrompts.postValue(allPromptsItem)
+        // The next dialog starts with more pages to load.
+        loadMoreStatusSource.postValue(null)
     }
 
 

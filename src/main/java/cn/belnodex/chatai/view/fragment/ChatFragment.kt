@@ -29,6 +29,7 @@ import cn.belnodex.chatai.ext.checkModel
 import cn.belnodex.chatai.ext.singleClick
 import cn.belnodex.chatai.network.response.ChatItem
 import cn.belnodex.chatai.view.activity.MainActivity
+import cn.belnodex.chatai.view.activity.VipActivity
 import cn.belnodex.chatai.view.widget.FadeInTextView
 import cn.belnodex.chatai.viewmodel.ChatViewModel
 import cn.belnodex.chatai.viewmodel.FavoriteViewModel
@@ -289,6 +290,11 @@ class ChatFragment : BaseMainFragment<ChatViewModel>() {
                             .scrollToPositionWithOffset(mViewBinding.mRlv.bindingAdapter.itemCount - 1, 0)
                     }
                 }, 1))
+
+            // The server's "no trials left" answer opens the VIP page, as the local check does.
+            showVipPage.observe(this@ChatFragment, VipChatFeatureObserver({
+                startActivity(Intent(activity, VipActivity::class.java))
+            }, 0))
 
         }
 
