@@ -1,7 +1,6 @@
 package cn.belnodex.chatai.view.fragment
 
 import android.content.ClipboardManager
-import android.content.Context
 import android.net.ConnectivityManager
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -78,8 +77,9 @@ class ChatTest {
     private fun all(id: Int, v: View = host.top!!.window.decorView): List<View> =
         if (v.id == id) listOf(v) else (v as? ViewGroup)?.children?.flatMap { all(id, it) }?.toList().orEmpty()
 
-    /** From the launcher through the agreement to the chat tab (the new-user guide already seen). */
+    /** From the launcher through the agreement to the chat tab (not in check mode, the new-user guide already seen). */
     private fun chatTab(disclaimerSeen: Boolean = true): AppHost {
+        server.settings.auditMode["default_"] = ""
         kv.encode("NEW_USER_GUIDE", true)
         kv.encode("CHAT_DISCLAIMER", disclaimerSeen)
         return host.launch(WelcomeActivity::class.java).tap("mAgreeTv").idle(3000).tap("mChatRb")
