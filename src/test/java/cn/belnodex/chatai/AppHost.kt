@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
@@ -13,6 +14,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.SPUtils
+import com.umeng.socialize.UMShareAPI
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -36,6 +39,9 @@ class AppHost {
     init {
         // utilcodex's SPUtils keeps the preferences of an earlier test's app: let it open this app's.
         ReflectionHelpers.getStaticField<MutableMap<*, *>>(SPUtils::class.java, "SP_UTILS_MAP").clear()
+        // So do the sign-in stand-in (with that app's user) and EventBus (with its screens, still subscribed).
+        ReflectionHelpers.setStaticField(UMShareAPI::class.java, "instance", null)
+        ReflectionHelpers.setStaticField(EventBus::class.java, "defaultInstance", null)
     }
 
     /** The activity on top, or null once the app has closed them all. */
@@ -114,7 +120,8 @@ class AppHost {
     }
 
     private fun visibleWithId(view: View, id: Int): View? {
-        if (!view.isShown) return null
+        // Only a view the user can see: not a ViewPager2 page that is not current, nor one scrolled away.
+        if (!view.isShown || !view.getGlobalVisibleRect(Rect())) return null
         if (view.id == id) return view
         if (view is ViewGroup) for (i in view.childCount - 1 downTo 0) visibleWithId(view.getChildAt(i), id)?.let { return it }
         return null
