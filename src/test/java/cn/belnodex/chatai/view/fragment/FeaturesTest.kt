@@ -1,10 +1,12 @@
 package cn.belnodex.chatai.view.fragment
 
+import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.belnodex.chatai.AppHost
+import cn.belnodex.chatai.R
 import cn.belnodex.chatai.TestBackend
 import cn.belnodex.chatai.idleUntil
 import cn.belnodex.chatai.logIn
@@ -20,6 +22,7 @@ import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -92,6 +95,7 @@ class FeaturesTest {
         featuresTab()
         open("文案润色")
         assertEquals("文案润色", (host.top as FeatureDetailActivity).mViewBinding.mTitleTv.text)
+        assertEquals(listOf("原文", "风格"), fields().map { (it.parent as View).findViewById<TextView>(R.id.mTitleTv)!!.text.toString() })
         assertEquals(listOf("粘贴需要润色的文字", "正式/活泼/简洁"), fields().map { it.hint })
         assertEquals(SizeUtils.dp2px(120f), fields()[0].minHeight)
         assertTrue(fields()[1].minHeight < SizeUtils.dp2px(120f))
@@ -100,7 +104,7 @@ class FeaturesTest {
         host.idle(600)
         assertEquals("请输入内容，系统将会更精准的回答您的问题!", toast())
         assertTrue(host.top is FeatureDetailActivity)
-        assertEquals(null, host.find("mLoginTitleTv"))
+        assertNull(host.find("mLoginTitleTv"))
     }
 
     @Test
