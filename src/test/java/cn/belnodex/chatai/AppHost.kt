@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
@@ -126,7 +127,8 @@ class AppHost {
     }
 
     private fun visibleWithId(view: View, id: Int): View? {
-        if (!view.isShown) return null
+        // Only a view the user can see: not a ViewPager2 page that is not current, nor one scrolled away.
+        if (!view.isShown || !view.getGlobalVisibleRect(Rect())) return null
         if (view.id == id) return view
         if (view is ViewGroup) for (i in view.childCount - 1 downTo 0) visibleWithId(view.getChildAt(i), id)?.let { return it }
         return null
