@@ -76,7 +76,7 @@ class PromptsViewModel : BaseViewModel() {
         } ?: return@launch
         // This changes the Prompts already held by mPrompts in place, so its observers are not
         // notified. Only mPromptsFavoriteStatus emits.
-        data.favorite = resp.favoriteCount
+        data.favoriteCount = resp.favoriteCount
         favoriteStatusData.postValue(resp)
     }
 
@@ -131,6 +131,8 @@ class PromptsViewModel : BaseViewModel() {
             statusData.postValue(categoryId to Status.ERROR)
             return@launch
         }
+        // The next load-more asks for the page after this one.
+        promptsListReq.page += 1
 
         // The list for a category is created and stored on its first successful response.
         val list = allPromptsItem[categoryId] ?: mutableListOf<PromptsItem>().apply { allPromptsItem[categoryId] = this }
