@@ -7,6 +7,10 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
 import android.os.SystemClock
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -15,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.SPUtils
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
@@ -61,6 +66,20 @@ class AppHost {
         return this
     }
 
+    /** Like [idle], giving real time as well, so that the backend stand-in's answers arrive meanwhile. */
+    fun wait(ms: Long): AppHost {
+        val until = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < until) idle(50).also { Thread.sleep(20) }
+        return this
+    }
+
+    /** Closes every activity, as the system does when the app is closed, and launches [cls] again; stored data stays. */
+    fun relaunch(cls: Class<out Activity>): AppHost {
+        stack.reversed().forEach { it.controller.pause().stop().destroy() }
+        stack.clear()
+        return launch(cls)
+    }
+
     private fun open(cls: Class<out Activity>, intent: Intent) {
         stack.lastOrNull()?.controller?.pause()?.stop()
         val controller = Robolectric.buildActivity(cls, intent).setup()
@@ -84,18 +103,17 @@ class AppHost {
                     outside.add(next)
                 }
             }
-            val last = stack.lastOrNull()
-            if (last != null && last.controller.get().isFinishing) {
-                changed = true
-                val finished = last.controller.get()
-                stack.removeAt(stack.size - 1)
-                last.controller.pause().stop().destroy()
-                val parent = stack.lastOrNull()
-                if (parent != null) {
-                    val sf = shadowOf(finished)
-                    runCatching { shadowOf(parent.controller.get()).receiveResult(last.intent, sf.resultCode, sf.resultIntent) }
-                    parent.controller.restart().resume()
-                }
+            // A finishing activity is closed wherever it is; only the top one hands a result back.
+            val finishing = stack.lastOrNull { it.controller.get().isFinishing } ?: continue
+            changed = true
+            val wasTop = finishing === stack.last()
+            stack.remove(finishing)
+            finishing.controller.pause().stop().destroy()
+            val parent = stack.lastOrNull()
+            if (wasTop && parent != null) {
+                val sf = shadowOf(finishing.controller.get())
+                runCatching { shadowOf(parent.controller.get()).receiveResult(finishing.intent, sf.resultCode, sf.resultIntent) }
+                parent.controller.restart().resume()
             }
         }
     }
@@ -132,9 +150,41 @@ class AppHost {
         return idle()
     }
 
+    /** Drags [idName] from right to left across most of its width, as a finger pages a pager on. */
+    fun swipe(idName: String): AppHost {
+        val v = view(idName)
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val y = at[1] + v.height / 2f
+        val t = SystemClock.uptimeMillis()
+        fun send(action: Int, i: Int) = MotionEvent.obtain(t, t + i * 10L, action, at[0] + v.width * (0.9f - 0.08f * i), y, 0).let {
+            v.rootView.dispatchTouchEvent(it)
+            it.recycle()
+        }
+        send(MotionEvent.ACTION_DOWN, 0)
+        for (i in 1..10) send(MotionEvent.ACTION_MOVE, i)
+        send(MotionEvent.ACTION_UP, 10)
+        return idle(600)
+    }
+
+    /** Clicks the [n]th link (from 0) in the text of [idName]. */
+    fun link(idName: String, n: Int): AppHost {
+        val tv = view(idName) as TextView
+        val text = tv.text as Spanned
+        text.getSpans(0, text.length, ClickableSpan::class.java).sortedBy { text.getSpanStart(it) }[n].onClick(tv)
+        return idle(600)
+    }
+
+    /** The back key, pressed and released on the top window (a dialog or popup if one is shown, else the top activity). */
     fun back(): AppHost {
-        top?.onBackPressed()
+        val root = roots().lastOrNull() ?: return this
+        root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        root.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         return idle(300)
+    }
+
+    /** The text of the latest toast (ToastUtils shows it in a view of its own), or null. */
+    fun toast(): String? = ShadowToast.getLatestToast()?.let {
+        it.view?.findViewById<TextView>(android.R.id.message)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
     }
 
     /** The texts on screen, in drawing order: "idName: text" (a hint is shown in brackets). */

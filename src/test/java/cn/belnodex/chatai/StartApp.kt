@@ -7,6 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
@@ -14,7 +15,8 @@ import java.io.File
  * the build has it, boots the app from its manifest (the real App and the launcher activity) with
  * the main looper running, walks the steps of -Dstart.steps, and after each writes a PNG of the
  * screen to target/screens/ and the texts shown to target/screens/texts.txt.
- * Steps, separated by spaces: tap:<id name>, type:<id name>=<text>, wait:<ms>, back.
+ * Steps, separated by spaces: tap:<id name>, type:<id name>=<text>, swipe:<id name>, link:<id name>=<n>,
+ * wait:<ms>, back, relaunch.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +39,7 @@ class StartApp {
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName("cn.belnodex.chatai.view.activity.WelcomeActivity") as Class<out Activity>
         host.launch(launcher).idle(500)
+        var toasts = 0
         fun record(name: String) {
             if (host.top == null) {
                 report.append("== $name: the app has closed\n")
@@ -45,6 +48,8 @@ class StartApp {
             val png = host.shot(name)
             report.append("== $name (${host.top?.javaClass?.simpleName}) -> $png\n")
             host.texts().forEach { report.append("  ").append(it).append('\n') }
+            if (ShadowToast.shownToastCount() > toasts) report.append("  toast: ").append(host.toast()).append('\n')
+            toasts = ShadowToast.shownToastCount()
             host.outside.forEach { report.append("  started outside the app: ").append(it).append('\n') }
             host.outside.clear()
         }
@@ -55,8 +60,11 @@ class StartApp {
             when (verb) {
                 "tap" -> host.tap(arg)
                 "type" -> arg.split('=', limit = 2).let { host.type(it[0], it.getOrElse(1) { "" }) }
-                "wait" -> host.idle(arg.toLong())
+                "swipe" -> host.swipe(arg)
+                "link" -> arg.split('=', limit = 2).let { host.link(it[0], it.getOrElse(1) { "0" }.toInt()) }
+                "wait" -> host.wait(arg.toLong())
                 "back" -> host.back()
+                "relaunch" -> host.relaunch(launcher).idle(500)
                 else -> error("unknown step $step")
             }
             record("%02d-%s".format(i + 1, step.replace(Regex("[^A-Za-z0-9]+"), "_")))
