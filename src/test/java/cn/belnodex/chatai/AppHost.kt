@@ -41,6 +41,11 @@ class AppHost {
     init {
         // utilcodex's SPUtils keeps the preferences of an earlier test's app: let it open this app's.
         ReflectionHelpers.getStaticField<MutableMap<*, *>>(SPUtils::class.java, "SP_UTILS_MAP").clear()
+        // The screen has a phone's status bar, so that windows get its insets as on a device.
+        val systemUi = Class.forName("org.robolectric.shadows.SystemUi")
+        val bar = ReflectionHelpers.getStaticField<Any>(systemUi, "STANDARD_STATUS_BAR")
+        ReflectionHelpers.callInstanceMethod<Any>(ReflectionHelpers.callStaticMethod(systemUi, "systemUiForDefaultDisplay"), "setStatusBarBehavior",
+            ReflectionHelpers.ClassParameter(Class.forName("org.robolectric.shadows.SystemUi\$StatusBarBehavior"), bar))
     }
 
     /** The activity on top, or null once the app has closed them all. */
