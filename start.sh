@@ -2,7 +2,8 @@
 # The start: builds the app, then boots it under Robolectric (StartApp) from its manifest, with the
 # backend stand-in on loopback, walks the steps given, and writes a PNG of the screen after each step
 # to target/screens/ with the texts shown (printed, and kept in target/screens/texts.txt).
-# Usage: ./start.sh [step ...]     step: tap:<id name> | type:<id name>=<text> | wait:<ms> | back
+# Usage: ./start.sh [step ...]     step: tap:<id name> | type:<id name>=<text> | swipe:<id name> |
+#   link:<id name>=<n> | wait:<ms> | back | relaunch
 set -euo pipefail
 cd "$(dirname "$0")"
 mvn -B -q test-compile

@@ -17,6 +17,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.SPUtils
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -39,6 +40,8 @@ class AppHost {
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     init {
+        // EventBus keeps an earlier test's activities and sticky events: a fresh bus, as in a new process.
+        ReflectionHelpers.setStaticField(EventBus::class.java, "defaultInstance", null)
         // utilcodex's SPUtils keeps the preferences of an earlier test's app: let it open this app's.
         ReflectionHelpers.getStaticField<MutableMap<*, *>>(SPUtils::class.java, "SP_UTILS_MAP").clear()
         // The screen has a phone's status bar, so that windows get its insets as on a device.
@@ -79,10 +82,13 @@ class AppHost {
     }
 
     /** Closes every activity, as the system does when the app is closed, and launches [cls] again; stored data stays. */
-    fun relaunch(cls: Class<out Activity>): AppHost {
-        stack.reversed().forEach { it.controller.pause().stop().destroy() }
+    fun relaunch(cls: Class<out Activity>): AppHost = close().launch(cls)
+
+    private fun close(): AppHost {
+        stack.lastOrNull()?.controller?.pause()?.stop()
+        stack.reversed().forEach { it.controller.destroy() }
         stack.clear()
-        return launch(cls)
+        return this
     }
 
     private fun open(cls: Class<out Activity>, intent: Intent) {

@@ -110,7 +110,7 @@ class MainActivity : CheckLoginActivity<MainViewModel>() {
         // The flag is written before the dialog opens, so the guide shows at most once even if it
         // is dismissed early. It is skipped in check model and while an update dialog is open; the
         // update dialog's dismiss callback retries it.
-        if (!MMKV.defaultMMKV().decodeBool("NEW_USER_GUIDE", false) && !checkModel && updateDialog?.isShow != true) {
+        if (!MMKV.defaultMMKV().decodeBool("NEW_USER_GUIDE", false) && !checkModel && updateDialog == null) {
             MMKV.defaultMMKV().encode("NEW_USER_GUIDE", true)
             guideDialog = showDialog(object : ShowDialogConfig(R.layout.dialog_guide, false) {
                 override fun onBind(dialog: CustomDialog, v: View) {
@@ -207,7 +207,7 @@ class MainActivity : CheckLoginActivity<MainViewModel>() {
     fun onUpdateInfo(updateInfo: UpdateInfo) {
         // While the guide is open the update is parked rather than shown, so the two dialogs never
         // stack; the guide's dismiss callback replays it.
-        if (guideDialog?.isShow == true) {
+        if (guideDialog != null) {
             pendingUpdateInfo = updateInfo
             return
         }
