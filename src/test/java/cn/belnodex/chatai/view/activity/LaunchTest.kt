@@ -144,7 +144,7 @@ class LaunchTest {
         host.idle(600)
         assertTrue(shown("mPromptsRb") && shown("mIndicatorLl"))
         assertEquals(str(R.string.chat), text("mChatRb"))
-        assertEquals(server.settings.discoverQuestion, text("mInputEt"))
+        assertEquals(server.settings.discoverQuestion, host.tap("mChatRb").let { text("mInputEt") })
     }
 
     @Test
