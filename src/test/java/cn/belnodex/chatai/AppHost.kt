@@ -2,12 +2,16 @@ package cn.belnodex.chatai
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -40,6 +44,11 @@ class AppHost {
         ReflectionHelpers.getStaticField<MutableMap<*, *>>(SPUtils::class.java, "SP_UTILS_MAP").clear()
         // EventBus keeps an earlier test's subscribers and sticky events: let this app start with a new bus.
         ReflectionHelpers.setStaticField(EventBus::class.java, "defaultInstance", null)
+        // The device's Settings app opens the details page of an app.
+        val details = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:${app.packageName}"))
+        shadowOf(app.packageManager).addResolveInfoForIntent(details, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.android.settings"; name = "InstalledAppDetails" }
+        })
     }
 
     /** The activity on top, or null once the app has closed them all. */
@@ -64,7 +73,7 @@ class AppHost {
         var left = ms
         do {
             val step = minOf(left, 100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            ProcessExit.catching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step)) }
             if (away) Thread.sleep(step)
             left -= step
             follow()
@@ -82,7 +91,7 @@ class AppHost {
         var changed = true
         while (changed) {
             changed = false
-            shadowOf(Looper.getMainLooper()).idle()
+            ProcessExit.catching { shadowOf(Looper.getMainLooper()).idle() }
             val next = shadowOf(app).nextStartedActivity
             if (next != null) {
                 changed = true
@@ -189,5 +198,37 @@ class AppHost {
         val file = File("target/screens/$name.png").apply { parentFile?.mkdirs() }
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
+    }
+}
+
+/**
+ * The app's exit of its process (System.exit, as AppUtils.exitApp ends) while the host runs the
+ * looper: the process stays, so that the test can launch the app again, and the activities that the
+ * app finished before are closed as usual.
+ */
+private object ProcessExit {
+    private class Exit : SecurityException()
+
+    @Volatile
+    private var running = false
+
+    init {
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission) {}
+            override fun checkPermission(perm: java.security.Permission, context: Any?) {}
+            override fun checkExit(status: Int) {
+                if (running) throw Exit()
+            }
+        })
+    }
+
+    fun catching(block: () -> Unit) {
+        running = true
+        try {
+            block()
+        } catch (_: Exit) {
+        } finally {
+            running = false
+        }
     }
 }

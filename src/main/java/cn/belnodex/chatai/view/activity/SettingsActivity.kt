@@ -54,6 +54,9 @@ class SettingsActivity : CheckLoginActivity<SettingsViewModel>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+        mViewBinding.mPermissionManagerTv.singleClick {
+            startActivity(Intent(this, PermissionActivity::class.java))
+        }
         mViewBinding.mSoftAppealTv.singleClick {
             startActivity(Intent(this, FeedbackActivity::class.java))
         }
@@ -137,7 +140,6 @@ class SettingsActivity : CheckLoginActivity<SettingsViewModel>() {
                     binding.mRightTv.singleClick {
                         dialog.dismiss()
                         userViewModel.deleteAccount()
-                        finish()
                     }
                 }
 
