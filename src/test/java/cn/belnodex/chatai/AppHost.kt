@@ -2,12 +2,16 @@ package cn.belnodex.chatai
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.Settings
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.KeyEvent
@@ -50,6 +54,11 @@ class AppHost {
         val bar = ReflectionHelpers.getStaticField<Any>(systemUi, "STANDARD_STATUS_BAR")
         ReflectionHelpers.callInstanceMethod<Any>(ReflectionHelpers.callStaticMethod(systemUi, "systemUiForDefaultDisplay"), "setStatusBarBehavior",
             ReflectionHelpers.ClassParameter(Class.forName("org.robolectric.shadows.SystemUi\$StatusBarBehavior"), bar))
+        // The device's Settings app opens the details page of an app.
+        val details = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:${app.packageName}"))
+        shadowOf(app.packageManager).addResolveInfoForIntent(details, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.android.settings"; name = "InstalledAppDetails" }
+        })
     }
 
     /** The activity on top, or null once the app has closed them all. */
@@ -74,7 +83,7 @@ class AppHost {
         var left = ms
         do {
             val step = minOf(left, 100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            ProcessExit.catching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step)) }
             if (away) Thread.sleep(step)
             left -= step
             follow()
@@ -110,7 +119,7 @@ class AppHost {
         var changed = true
         while (changed) {
             changed = false
-            shadowOf(Looper.getMainLooper()).idle()
+            ProcessExit.catching { shadowOf(Looper.getMainLooper()).idle() }
             val next = shadowOf(app).nextStartedActivity
             if (next != null) {
                 changed = true
@@ -254,5 +263,37 @@ class AppHost {
         val file = File("target/screens/$name.png").apply { parentFile?.mkdirs() }
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
+    }
+}
+
+/**
+ * The app's exit of its process (System.exit, as AppUtils.exitApp ends) while the host runs the
+ * looper: the process stays, so that the test can launch the app again, and the activities that the
+ * app finished before are closed as usual.
+ */
+private object ProcessExit {
+    private class Exit : SecurityException()
+
+    @Volatile
+    private var running = false
+
+    init {
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission) {}
+            override fun checkPermission(perm: java.security.Permission, context: Any?) {}
+            override fun checkExit(status: Int) {
+                if (running) throw Exit()
+            }
+        })
+    }
+
+    fun catching(block: () -> Unit) {
+        running = true
+        try {
+            block()
+        } catch (_: Exit) {
+        } finally {
+            running = false
+        }
     }
 }
