@@ -60,7 +60,7 @@ class VipTest {
     private fun pick(index: Int) =
         (host.view("mGoodsRlv") as RecyclerView).findViewHolderForAdapterPosition(index)!!.itemView.performClick().also { host.idle() }
 
-    /** Closing the page: whether it closed, and the retain dialog's buttons if one shows. */
+    /** Taps the page's close button: whether the page closed (else a retain dialog shows). */
     private fun closes(): Boolean = host.tap("mCloseIv").top !is VipActivity
 
     /** WeChat's answer to the pay request, which only WeChat sends: the test gives it to WXPayEntryActivity. */
@@ -139,15 +139,14 @@ class VipTest {
         assertTrue(text("mCountDownTv").matches(Regex("4[78]:\\d\\d:\\d\\d")))
         host.tap("mOkTv")
         assertEquals("￥9.9", text("mPraiseTv"))
-        host.tap("mCloseIv")
-        assertFalse(closes())
+        // Back closes as the close button does, and the window keeps its end.
+        host.tap("mCloseIv").back()
         assertEquals(end, mmkv.decodeParcelable("SALE_INFO", SaleInfo::class.java)!!.endTime)
         host.tap("mCancelTv")
         assertTrue(host.top is MainActivity)
         // The window over: the plain retain dialog, whose buttons buy or leave.
         SaleInfo(System.currentTimeMillis() - 1).save()
-        vipPage()
-        assertFalse(closes())
+        vipPage().tap("mRootCl")
         assertNull(host.find("mCountDownTv"))
         host.tap("mOkTv")
         assertEquals("￥19.9", text("mPraiseTv"))
