@@ -1,14 +1,12 @@
 package cn.belnodex.chatai
 
 import android.app.Activity
-import android.widget.TextView
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
@@ -39,7 +37,6 @@ class StartApp {
         @Suppress("UNCHECKED_CAST")
         val launcher = Class.forName("cn.belnodex.chatai.view.activity.WelcomeActivity") as Class<out Activity>
         host.launch(launcher).idle(500)
-        var toasts = 0
         fun record(name: String) {
             if (host.top == null) {
                 report.append("== $name: the app has closed\n")
@@ -50,12 +47,6 @@ class StartApp {
             host.texts().forEach { report.append("  ").append(it).append('\n') }
             host.outside.forEach { report.append("  started outside the app: ").append(it).append('\n') }
             host.outside.clear()
-            // A toast is no window that the PNG draws: its text is printed.
-            if (ShadowToast.shownToastCount() > toasts) {
-                toasts = ShadowToast.shownToastCount()
-                val toast = ShadowToast.getLatestToast()
-                report.append("  toast: ").append(toast.view?.findViewById<TextView>(android.R.id.message)?.text ?: ShadowToast.getTextOfLatestToast()).append('\n')
-            }
         }
         record("00-start")
         val steps = System.getProperty("start.steps").orEmpty().split(' ').filter { it.isNotBlank() }
