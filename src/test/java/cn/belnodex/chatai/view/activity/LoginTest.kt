@@ -19,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
@@ -41,8 +40,6 @@ class LoginTest {
 
     private fun text(id: String) = (host.view(id) as TextView).text.toString()
 
-    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
-    private fun toast() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message)!!.text.toString()
 
     private fun str(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 
@@ -59,7 +56,7 @@ class LoginTest {
         meTab().view("mQQTv").performClick()
         assertNotNull(host.view("mPolicyLl").animation)
         host.idle(600)
-        assertEquals(str(R.string.please_agree_policy), toast())
+        assertEquals(str(R.string.please_agree_policy), host.toast())
         assertEquals(str(R.string.login), text("mLoginTitleTv"))
         val links = (host.view("mPolicyTv") as TextView).text as Spanned
         val urls = links.getSpans(0, links.length, ClickableSpan::class.java).map { span ->
@@ -98,7 +95,7 @@ class LoginTest {
         // The device cannot keep the profile's avatar, so the sign-in reports an error.
         File(RuntimeEnvironment.getApplication().filesDir, "umeng").writeText("")
         host.tap("mWechatTv").idle(500)
-        assertEquals(str(R.string.login_failed), toast())
+        assertEquals(str(R.string.login_failed), host.toast())
         assertNull(MMKV.defaultMMKV().decodeParcelable("LOGIN_INFO", LoginInfo::class.java))
         assertEquals(str(R.string.click_to_login), text("mNicknameTv"))
     }

@@ -46,7 +46,6 @@ class VipTest {
     private val mmkv get() = MMKV.defaultMMKV()
 
     private fun text(id: String) = (host.view(id) as TextView).text.toString()
-    private fun toast() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message)!!.text.toString()
     private fun str(id: Int) = RuntimeEnvironment.getApplication().getString(id)
     private fun me() = host.launch(WelcomeActivity::class.java).tap("mAgreeTv").idle(3000).tap("mMeRb")
     private fun serverUser() = server.state.users.values.single { it.id == mmkv.decodeParcelable("LOGIN_INFO", LoginInfo::class.java)!!.userId }
@@ -85,22 +84,22 @@ class VipTest {
     @Test
     fun anOrderStaysUnpaid() {
         loggedInVipPage().tap("mBuyTv")
-        assertEquals(str(R.string.please_choose_goods), toast())
+        assertEquals(str(R.string.please_choose_goods), host.toast())
         pick(1)
         host.tap("mBuyTv")
         assertEquals("季度会员", text("mTitleTv"))
         assertEquals("￥49.9", text("mPraiseTv"))
         host.tap("mAliPayTv").tap("mGetVipTv").idleUntil { ShadowToast.shownToastCount() == 2 }
-        assertEquals(str(R.string.cancel_pay), toast())
+        assertEquals(str(R.string.cancel_pay), host.toast())
         host.tap("mBuyTv").tap("mGetVipTv").idleUntil { ShadowToast.shownToastCount() == 3 }
         // No WeChat here to take the pay request.
-        assertEquals(str(R.string.pay_error), toast())
+        assertEquals(str(R.string.pay_error), host.toast())
         val orders = server.state.orders.values.filter { it.userId == serverUser().id }
         assertEquals(listOf(2 to 2, 2 to 1), orders.map { it.goodsId to it.mode })
         // Were WeChat to answer that it paid, the order check still finds the order unpaid.
         weChatPaid()
         host.idleUntil { ShadowToast.shownToastCount() == 4 }
-        assertEquals(str(R.string.pay_error), toast())
+        assertEquals(str(R.string.pay_error), host.toast())
         assertTrue(host.top is VipActivity)
         assertEquals(0, localUser().vipEndTime)
     }

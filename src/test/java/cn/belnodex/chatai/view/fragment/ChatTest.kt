@@ -37,7 +37,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /**
  * The chat tab from the launcher on the backend stand-in: send (empty, offline, the disclaimer
@@ -62,7 +61,6 @@ class ChatTest {
     private val kv get() = MMKV.defaultMMKV()
 
     private fun str(id: Int) = app.getString(id)
-    private fun toast() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message)!!.text.toString()
     private fun text(id: String) = (host.view(id) as TextView).text.toString()
 
     private val fragment get() = (host.top as MainActivity).supportFragmentManager.fragments.filterIsInstance<ChatFragment>().single()
@@ -94,12 +92,12 @@ class ChatTest {
         chatTab(disclaimerSeen = false).idleUntil { chat.mInputEt.text.isNotEmpty() }
         assertEquals(server.settings.discoverQuestion, chat.mInputEt.text.toString())
         send("  ")
-        assertEquals(str(R.string.enter_your_question), toast())
+        assertEquals(str(R.string.enter_your_question), host.toast())
         val cm = shadowOf(app.getSystemService(ConnectivityManager::class.java)!!)
         val network = app.getSystemService(ConnectivityManager::class.java)!!.activeNetworkInfo
         cm.setActiveNetworkInfo(null)
         send("1+2等于几")
-        assertEquals(str(R.string.network_error), toast())
+        assertEquals(str(R.string.network_error), host.toast())
         cm.setActiveNetworkInfo(network)
 
         host.tap("mSendTv")
@@ -138,7 +136,7 @@ class ChatTest {
     @Test
     fun copyAndClearTheConversation() {
         chatTab().tap("mClearConversationIv")
-        assertEquals("还没有会话记录哦~", toast())
+        assertEquals("还没有会话记录哦~", host.toast())
         send("你好").logIn()
         answered(1)
         // The answer waits for the server: its row shows the typing animation until the reply.
@@ -150,7 +148,7 @@ class ChatTest {
         row(3).findViewById<View>(R.id.mCopyTv)!!.performClick()
         host.idle()
         assertEquals(items[3].content, app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)
-        assertEquals(str(R.string.content_copied), toast())
+        assertEquals(str(R.string.content_copied), host.toast())
 
         host.tap("mClearConversationIv").tap("mRightTv").idleUntil { items.isEmpty() }
         assertTrue(serverUser().chat.isEmpty())
@@ -162,7 +160,7 @@ class ChatTest {
         chatTab().tap("mMeRb").tap("mLoginGuideIv").logIn().tap("mChatRb")
         serverUser().trial = 0
         send("讲个笑话").idleUntil { host.top is VipActivity }
-        assertEquals("免费次数已用完，开通会员后再来和AI对话吧！☺", toast())
+        assertEquals("免费次数已用完，开通会员后再来和AI对话吧！☺", host.toast())
         host.top!!.finish()
         host.idle()
         val retry = row(1).findViewById<TextView>(R.id.mRetryTv)!!
@@ -177,7 +175,7 @@ class ChatTest {
 
         kv.userDetail()!!.apply { trial = 0 }.encode()
         send("再讲一个")
-        assertEquals(str(R.string.trial_has_been_end), toast())
+        assertEquals(str(R.string.trial_has_been_end), host.toast())
         assertTrue(host.top is VipActivity)
         assertEquals(listOf("讲个笑话"), serverUser().chat)
     }

@@ -28,7 +28,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
 
 /**
  * The features tab against the backend stand-in: the grid by group and check mode, a feature's
@@ -69,7 +68,6 @@ class FeaturesTest {
 
     private fun fields() = (host.top as FeatureDetailActivity).mParamsContainer
 
-    private fun toast() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message)!!.text.toString()
 
     @Test
     fun theTabListsTheGroupsInAGridAndCheckModeHidesSome() {
@@ -102,7 +100,7 @@ class FeaturesTest {
         host.view("mStartNowTv").performClick()
         assertNotNull(fields()[0].animation)
         host.idle(600)
-        assertEquals("请输入内容，系统将会更精准的回答您的问题!", toast())
+        assertEquals("请输入内容，系统将会更精准的回答您的问题!", host.toast())
         assertTrue(host.top is FeatureDetailActivity)
         assertNull(host.find("mLoginTitleTv"))
     }

@@ -31,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -51,7 +50,6 @@ class MeTest {
     private val server = TestBackend.server
 
     private fun text(id: String) = (host.view(id) as TextView).text.toString()
-    private fun toast() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message)!!.text.toString()
     private fun str(id: Int, vararg args: Any) = RuntimeEnvironment.getApplication().getString(id, *args)
     private fun me() = host.launch(WelcomeActivity::class.java).tap("mAgreeTv").idle(3000).tap("mMeRb")
     private fun serverUser() = server.state.users.values.single {
@@ -124,7 +122,7 @@ class MeTest {
     fun contactUsSaysWhenQQIsMissing() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
         me().tap("mContactUsTv").logIn()
-        assertEquals(str(R.string.please_install_qq), toast())
+        assertEquals(str(R.string.please_install_qq), host.toast())
     }
 
     /** Stays in the outside app for [ms], comes back and gives the backend time to answer. */
@@ -139,12 +137,12 @@ class MeTest {
         assertFalse(serverUser().ratedOnce)
         host.tap("mPraiseTv")
         away(8000).idleUntil { text("mTrialCountTv") == str(R.string.trial_cont, 8) }
-        assertEquals(str(R.string.get_trial_successful), toast())
+        assertEquals(str(R.string.get_trial_successful), host.toast())
         assertEquals(str(R.string.praise_me), text("mPraiseTv"))
         host.tap("mPraiseTv")
         away(8000)
         assertEquals(8, serverUser().trial)
-        assertEquals(str(R.string.get_trial_successful), toast())
+        assertEquals(str(R.string.get_trial_successful), host.toast())
         assertEquals(3, host.outside.size)
     }
 }
