@@ -5,12 +5,12 @@ import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 
 /**
- * A click restarts loading after a failure or completion; at End it does so only while module.g is
- * set.
+ * A click restarts loading after a failure or completion; at End it does so only while
+ * enableLoadMoreEndClick is set.
  */
 class LoadMoreClickListener(private val module: BaseLoadMoreModule) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val status = module.d
+        val status = module.loadMoreStatus
         when {
             status == LoadMoreStatus.Fail -> {
                 module.loadMoreToLoading()
@@ -20,7 +20,7 @@ class LoadMoreClickListener(private val module: BaseLoadMoreModule) : View.OnCli
                 module.loadMoreToLoading()
             }
 
-            module.g && status == LoadMoreStatus.End -> {
+            module.enableLoadMoreEndClick && status == LoadMoreStatus.End -> {
                 module.loadMoreToLoading()
             }
         }

@@ -3,7 +3,7 @@ package cn.belnodex.chatai.bean
 import android.os.Parcel
 import android.os.Parcelable
 import com.tencent.mmkv.MMKV
-import unnamed.isChangeEnabled
+import cn.belnodex.chatai.ext.checkModel
 
 data class AdKeyword(
     val default: String = "人工智能 4.0",
@@ -15,7 +15,7 @@ data class AdKeyword(
      */
     fun getAdKeyword(): String {
         val spUtils = MMKV.defaultMMKV()
-        return if (spUtils.isChangeEnabled()) change else default
+        return if (spUtils.checkModel()) change else default
     }
 
     override fun describeContents() = 0

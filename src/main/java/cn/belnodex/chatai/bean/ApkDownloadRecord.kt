@@ -3,8 +3,8 @@ package cn.belnodex.chatai.bean
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
+import com.blankj.utilcode.util.UriUtils
 import java.io.File
-import unnamed.toFile
 
 /**
  *  下载的安装包记录
@@ -21,7 +21,7 @@ data class ApkDownloadRecord(
      */
     fun apkFileExist(): Boolean {
         // A Uri that yields no File counts as missing, the same as a deleted file.
-        val targetFile: File? = apkFileUri.toFile()
+        val targetFile: File? = UriUtils.uri2File(apkFileUri)
         return targetFile != null && targetFile.exists()
     }
 

@@ -31,9 +31,8 @@ data class FeatureResp(
          * Type 1 marks an ordinary feature; FeatureTitle returns 2, so a multi-item adapter can
          * tell headers from features.
          */
-        override fun getItemType(): Int {
-            return 1
-        }
+        override val itemType: Int
+            get() = 1
     }
 
     /**
@@ -42,9 +41,8 @@ data class FeatureResp(
      */
     class FeatureTitle(val featureTitle: String) :
         Feature(0, "", mutableListOf(), featureTitle, 0) {
-        override fun getItemType(): Int {
-            return 2
-        }
+        override val itemType: Int
+            get() = 2
     }
 
 

@@ -64,4 +64,9 @@ interface ICoreRepository {
         req: BasePageReq,
         exception: (Throwable) -> Unit = {}
     ): FavoriteListResp?
+
+    /**
+     * 清除对话上下文，服务端确认（status 0）时为 true
+     */
+    suspend fun clearContext(exception: (Throwable) -> Unit = {}): Boolean
 }

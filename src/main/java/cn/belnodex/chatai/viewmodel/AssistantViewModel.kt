@@ -3,15 +3,22 @@ package cn.belnodex.chatai.viewmodel
 import android.text.TextUtils
 import cn.belnodex.chatai.R
 import cn.belnodex.chatai.app.App
+import cn.belnodex.chatai.ext.userDetail
+import cn.belnodex.chatai.network.ApiConfig
+import cn.belnodex.chatai.network.request.ReplyReportReq
+import cn.belnodex.chatai.ext.toMap
 import cn.belnodex.chatai.network.response.BaseResponse
 import cn.belnodex.chatai.network.response.ChatItem
 import cn.belnodex.chatai.network.response.FeatureResp
+import cn.belnodex.chatai.network.response.JustSuccessResponse
 import cn.belnodex.chatai.network.response.LoginInfo
 import cn.belnodex.chatai.network.response.PartOfReplyResp
-import cn.belnodex.chatai.repository.CoreRepository
+import cn.belnodex.chatai.repository.ICoreRepository
 import cn.belnodex.chatai.repository.impl.CoreRepositoryImpl
 import cn.belnodex.chatai.utils.ReplyStatusSyncUtil
 import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.MetaDataUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.tencent.mmkv.MMKV
 import androidx.lifecycle.viewModelScope
@@ -28,10 +35,9 @@ import okhttp3.sse.EventSources
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
-import unnamed.ApiConfig
-import unnamed.ChannelUtil
-import unnamed.JsonUtil
-import unnamed.getUserDetail
+import rxhttp.toAwait
+import rxhttp.tryAwait
+import rxhttp.wrapper.param.RxHttp
 import java.io.IOException
 
 class AssistantViewModel : StreamingChatViewModel() {
@@ -43,12 +49,10 @@ class AssistantViewModel : StreamingChatViewModel() {
 
     private var eventSource2: EventSource? = null
 
-    private val mCoreRepository: CoreRepository by lazy { CoreRepositoryImpl() }
+    private val mCoreRepository: ICoreRepository by lazy { CoreRepositoryImpl() }
 
-    init {
-        // Paired with the unregister in onCleared so the bus does not keep this ViewModel alive.
-        EventBus.getDefault().register(this)
-    }
+    // ChatViewModel's init has registered this instance on the bus already (a second register
+    // throws); onCleared unregisters it so the bus does not keep this ViewModel alive.
 
     /**
      * Sticky, so the last posted feature is delivered as soon as init registers this instance.
@@ -58,7 +62,7 @@ class AssistantViewModel : StreamingChatViewModel() {
         this.feature = feature
         val now = System.currentTimeMillis()
         if (TextUtils.isEmpty(feature.tip)) {
-            feature.tip = App.context.getString(R.string.base_assistant_tips1)
+            feature.tip = App.mGlobalContext.getString(R.string.base_assistant_tips1)
         }
         val item = ChatItem(
             1,
@@ -71,8 +75,8 @@ class AssistantViewModel : StreamingChatViewModel() {
 
         // ChatItem equality decides duplicates; if an equal item is already listed, the fields set
         // below go onto this new instance, not onto the listed one.
-        if (!messages.contains(item)) {
-            messages.add(item)
+        if (!allChatData.contains(item)) {
+            allChatData.add(item)
         }
         item.assistantAvatar = feature.icon
         item.tips = true
@@ -86,7 +90,7 @@ class AssistantViewModel : StreamingChatViewModel() {
         }
 
         // A new list is posted so observers never hold the mutable messages list.
-        messagesLiveData.postValue(ArrayList(messages))
+        chatDataSource.postValue(ArrayList(allChatData))
     }
 
     // 清除对话上下文，成功后清空本地消息并重新显示助手提示
@@ -97,7 +101,7 @@ class AssistantViewModel : StreamingChatViewModel() {
         // Messages are cleared only when the server confirms; the assistant tip is shown again
         // either way.
         if (cleared) {
-            messages.clear()
+            allChatData.clear()
         }
         feature?.let {
             onAssistantUsed(it)
@@ -109,7 +113,7 @@ class AssistantViewModel : StreamingChatViewModel() {
      */
     override fun ask(content: String) = viewModelScope.launch {
         if (!NetworkUtils.isConnected()) {
-            showNetworkError()
+            showNetworkErrorToast()
             return@launch
         }
         val assis = feature
@@ -155,7 +159,7 @@ class AssistantViewModel : StreamingChatViewModel() {
                 .header("Content-Type", "application/json")
                 .header("Platform", "android")
                 .header("Version", version)
-                .header("Channel", ChannelUtil.getChannel())
+                .header("Channel", MetaDataUtils.getMetaDataInApp("UMENG_CHANNEL"))
                 .header("Access-Token", token)
                 .header("Package", packageName)
                 .header("Accept", "text/event-stream")
@@ -165,20 +169,20 @@ class AssistantViewModel : StreamingChatViewModel() {
             // Status 0 marks both items as pending until the stream opens or ends.
             sendItem.status = 0
             receiveItem.status = 0
-            if (!messages.contains(sendItem)) {
-                messages.add(sendItem)
+            if (!allChatData.contains(sendItem)) {
+                allChatData.add(sendItem)
             }
-            if (!messages.contains(receiveItem)) {
-                messages.add(receiveItem)
+            if (!allChatData.contains(receiveItem)) {
+                allChatData.add(receiveItem)
             }
-            messagesLiveData.postValue(ArrayList(messages))
+            chatDataSource.postValue(ArrayList(allChatData))
             // The index is taken once, right after adding, and every later change notice posts it,
             // so it stays correct only while the list is not reordered during streaming.
-            val indexOf = messages.indexOf(receiveItem)
+            val indexOf = allChatData.indexOf(receiveItem)
             // Both items are stored before streaming starts; the reply is stored again once it
             // ends or fails.
-            mIConversationRepository.insert(sendItem)
-            mIConversationRepository.insert(receiveItem)
+            mIConversationRepository.save(sendItem)
+            mIConversationRepository.save(receiveItem)
             eventSource2 = EventSources.createFactory(mSSEOkHttpClient)
                 .newEventSource(request, object : EventSourceListener() {
                     override fun onOpen(eventSource: EventSource, response: Response) {
@@ -205,8 +209,8 @@ class AssistantViewModel : StreamingChatViewModel() {
                                             val code = jsonObject.getInt("code")
                                             val msg = jsonObject.getString("msg")
                                             receiveItem.content = msg
-                                            showMessage(msg, true, true)
-                                            mIConversationRepository.insert(receiveItem)
+                                            showToastMsg(msg, true, true)
+                                            mIConversationRepository.save(receiveItem)
                                             errorCode.postValue(code)
                                         } catch (_: Exception) {
                                         }
@@ -241,7 +245,7 @@ class AssistantViewModel : StreamingChatViewModel() {
                         if (TextUtils.isEmpty(data)) {
                             return
                         }
-                        val response: BaseResponse<PartOfReplyResp> = JsonUtil.fromJson(
+                        val response: BaseResponse<PartOfReplyResp> = GsonUtils.fromJson(
                             data, replyTypeToken
                         )
                         val partOfReplyResp = response.data
@@ -254,7 +258,7 @@ class AssistantViewModel : StreamingChatViewModel() {
                                 2001 -> {//无会员权限
                                     val msg = response.msg
                                     val tips = msg ?: "开通会员后再来和AI对话吧！☺"
-                                    showMessage(tips, true, true)
+                                    showToastMsg(tips, true, true)
                                     receiveItem.content = tips
                                 }
 
@@ -268,19 +272,19 @@ class AssistantViewModel : StreamingChatViewModel() {
 
                                 else -> {}
                             }
-                            mIConversationRepository.insert(receiveItem)
-                            val replaceReply = response.data.replaceReply
+                            mIConversationRepository.save(receiveItem)
+                            val replaceReply = response.data?.replaceReply
                             receiveItem.content = replaceReply ?: ""
                         } else {
                             // isDone 2 marks the final chunk; a non-empty replaceReply there
                             // replaces all the text gathered so far.
-                            if (partOfReplyResp.isDone == 2) {
+                            if (partOfReplyResp!!.isDone == 2) {
                                 receiveItem.status = 1
                                 if (!TextUtils.isEmpty(partOfReplyResp.replaceReply)) {
                                     val reply = partOfReplyResp.replaceReply!!
                                     receiveItem.content = (reply)
                                 }
-                                mIConversationRepository.insert(receiveItem)
+                                mIConversationRepository.save(receiveItem)
                             } else {
                                 // Partial chunks are appended, so content grows until the final
                                 // chunk arrives.
@@ -293,16 +297,16 @@ class AssistantViewModel : StreamingChatViewModel() {
                         // Kotlin binds && tighter than ||, so this runs for a finished successful
                         // reply (isDone 2 and code 0) or for any chunk with code 202, whatever its
                         // isDone.
-                        if (partOfReplyResp.isDone == 2 && response.code == 0 || response.code == 202) {// 回复完成就更新本地的可使用量
+                        if (partOfReplyResp?.isDone == 2 && response.code == 0 || response.code == 202) {// 回复完成就更新本地的可使用量
                             val mmkv = MMKV.defaultMMKV()
-                            val detail = mmkv.getUserDetail()
+                            val detail = mmkv.userDetail()
                             if (detail != null) {
                                 if (!detail.isVip) {// 是vip不管
                                     // Only non-VIP users have their local trial count lowered, one
                                     // per finished reply, and it is saved back to MMKV straight
                                     // away.
                                     detail.trial--
-                                    detail.saveToMMKV()
+                                    detail.encode()
                                 }
                             }
                         }
@@ -316,6 +320,17 @@ class AssistantViewModel : StreamingChatViewModel() {
             // Set after the event source is created, marking a reply as in progress for observers.
             replying.postValue(false)
             ReplyStatusSyncUtil.getInstance().setReplying(true)
+    }
+
+    /**
+     * Reports a reply: reason is the menu position (0-5), or 6/7 with the reason the user typed.
+     */
+    fun reportMessage(reason: Int, content: String, otherReason: String = "") = viewModelScope.launch {
+        val response = RxHttp.postForm("/chat/report")
+            .addAll(ReplyReportReq(reason, content, otherReason).toMap())
+            .toAwait<JustSuccessResponse>()
+            .tryAwait()
+        if (response == null) showNetworkErrorToast() else showToastMsg(response.msg)
     }
 
     override fun onCleared() {

@@ -35,7 +35,7 @@ import rxhttp.tryAwait
 import rxhttp.wrapper.param.BaseRxHttp
 import rxhttp.wrapper.param.RxHttp
 
-class ChatViewModel : BaseViewModel() {
+open class ChatViewModel : BaseViewModel() {
 
     /**
      * Master list. The LiveData only ever gets copies of it, so observers see a new list instance
@@ -43,7 +43,7 @@ class ChatViewModel : BaseViewModel() {
      */
     internal val allChatData = mutableListOf<ChatItem>()
 
-    private val chatDataSource = MutableLiveData<List<ChatItem>>()
+    internal val chatDataSource = MutableLiveData<List<ChatItem>>()
     val chatData: LiveData<List<ChatItem>> = chatDataSource
 
     // 用于聊天列表的单独item变化，第一个是提问的index,第二个是回答的index
@@ -65,7 +65,7 @@ class ChatViewModel : BaseViewModel() {
         EventBus.getDefault().register(this)
     }
 
-    fun ask(content: String) = viewModelScope.launch {
+    open fun ask(content: String) = viewModelScope.launch {
         if (NetworkUtils.isConnected().not()) {
             showNetworkErrorToast()
             return@launch
@@ -164,7 +164,7 @@ class ChatViewModel : BaseViewModel() {
         EventBus.getDefault().unregister(this)
     }
 
-    fun retryAsk(tag: Long) = viewModelScope.launch {
+    open fun retryAsk(tag: Long) = viewModelScope.launch {
         if (NetworkUtils.isConnected().not()) {
             showNetworkErrorToast()
             return@launch

@@ -60,7 +60,7 @@ class FeedbackViewModel : BaseViewModel() {
     //对外暴露
     val tempFeedbackListLiveData = MutableLiveData<List<FeedbackListResp.Row>>()
     val tempFeedbackListData: LiveData<List<FeedbackListResp.Row>> get() = tempFeedbackListLiveData
-    private val feedbackStatusLiveData = MutableLiveData<Boolean>()
+    internal val feedbackStatusLiveData = MutableLiveData<Boolean>()
     val feedbackStatus: LiveData<Boolean> get() = feedbackStatusLiveData
     val allFeedbackListData: List<FeedbackListResp.Row> get() = allFeedbackList
 
@@ -133,7 +133,7 @@ class FeedbackViewModel : BaseViewModel() {
     /**
      * 设备信息，组装成JSON字符串
      */
-    private fun buildDeviceInfoStr(): String {
+    internal fun buildDeviceInfoStr(): String {
         // Any exception yields fixed text instead of JSON, so the feedback is still submitted
         // without device details.
         return try {

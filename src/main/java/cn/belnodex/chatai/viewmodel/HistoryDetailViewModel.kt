@@ -1,18 +1,17 @@
 package cn.belnodex.chatai.viewmodel
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 import cn.belnodex.chatai.bean.HistoryStartInfo
+import cn.belnodex.chatai.ext.userDetail
 
 import com.tencent.mmkv.MMKV
 
 import java.util.ArrayList
 
-import unnamed.BaseViewModel
 import unnamed.ConversationRecord
 import unnamed.ConversationRepository
-import unnamed.StateLiveData
-import unnamed.getUserDetail
 
 class HistoryDetailViewModel : BaseViewModel() {
     val mIConversationRepository by lazy {
@@ -25,16 +24,16 @@ class HistoryDetailViewModel : BaseViewModel() {
      */
     var historyStartInfo = HistoryStartInfo(0, System.currentTimeMillis())
     var conversations: List<ConversationRecord> = ArrayList()
-    val conversationsMutable = StateLiveData<List<ConversationRecord>>()
+    val conversationsMutable = MutableLiveData<List<ConversationRecord>>()
     val conversationsLiveData: LiveData<List<ConversationRecord>> = conversationsMutable
 
     var assistantConversations: List<ConversationRecord> = ArrayList()
-    val assistantConversationsMutable = StateLiveData<List<ConversationRecord>>()
+    val assistantConversationsMutable = MutableLiveData<List<ConversationRecord>>()
     val assistantConversationsLiveData: LiveData<List<ConversationRecord>> = assistantConversationsMutable
 
     fun loadConversations(isForward: Boolean) {
         // Nothing loads without a stored user detail, and its id scopes every query.
-        MMKV.defaultMMKV().getUserDetail()?.let {
+        MMKV.defaultMMKV().userDetail()?.let {
             // An empty list starts at historyStartInfo.startTime. Otherwise forward paging anchors
             // on the first record's timestamp and backward paging on the last, 10 records per
             // query.
@@ -61,7 +60,7 @@ class HistoryDetailViewModel : BaseViewModel() {
             // collapse into one entry.
             conversations = tempSet.toList()
             // Observers get a separate copy rather than the conversations list itself.
-            conversationsMutable.update(ArrayList(conversations).toList())
+            conversationsMutable.postValue(ArrayList(conversations).toList())
         }
     }
 
@@ -69,7 +68,7 @@ class HistoryDetailViewModel : BaseViewModel() {
      * Same paging as loadConversations, limited to historyStartInfo.assistantId.
      */
     fun loadAssistantConversations(isForward: Boolean) {
-        MMKV.defaultMMKV().getUserDetail()?.let {
+        MMKV.defaultMMKV().userDetail()?.let {
             val startTime = if (assistantConversations.isEmpty()) {
                 historyStartInfo.startTime
             } else if (isForward) {
@@ -100,7 +99,7 @@ class HistoryDetailViewModel : BaseViewModel() {
             tempSet.addAll(newConversations)
 
             assistantConversations = tempSet.toList()
-            assistantConversationsMutable.update(
+            assistantConversationsMutable.postValue(
                 ArrayList(assistantConversations).toList()
             )
         }

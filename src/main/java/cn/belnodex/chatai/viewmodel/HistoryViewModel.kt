@@ -4,14 +4,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import cn.belnodex.chatai.bean.ChatHistoryDayItem
+import cn.belnodex.chatai.ext.userDetail
 import com.drake.statelayout.Status
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.BaseViewModel
-import unnamed.ChatHistoryRecord
+import unnamed.ConversationRecord
 import unnamed.ConversationRepository
-import unnamed.UserStore
 
 class HistoryViewModel : BaseViewModel() {
     private val mIConversationRepository: ConversationRepository by lazy { ConversationRepository() }
@@ -23,13 +22,13 @@ class HistoryViewModel : BaseViewModel() {
     private var pageRange = Pair<Int, Int>(0, 30)
 
 
-    val assistantList = mutableListOf<ChatHistoryRecord>()
-    private val _assistants = MutableLiveData<List<ChatHistoryRecord>>()
-    val assistants: LiveData<List<ChatHistoryRecord>> = _assistants
+    val assistantList = mutableListOf<ConversationRecord>()
+    private val _assistants = MutableLiveData<List<ConversationRecord>>()
+    val assistants: LiveData<List<ConversationRecord>> = _assistants
 
     fun refreshAssistants() {
         MMKV.defaultMMKV().let {
-            UserStore.getUserDetail(it)?.let { user ->
+            it.userDetail()?.let { user ->
                 mIConversationRepository.setUserId(user.id)
                 loadAssistantList()
             }
@@ -42,7 +41,7 @@ class HistoryViewModel : BaseViewModel() {
      */
     fun loadAssistantList() = viewModelScope.launch(Dispatchers.IO) {
         MMKV.defaultMMKV().let {
-            UserStore.getUserDetail(it)?.let { user ->
+            it.userDetail()?.let { user ->
                 // 按助手分组，记录多的排在前面，每个助手只保留一条
                 val groupedList = mIConversationRepository.loadAssistantRecords(user.id)
                     .groupBy { history -> history.assistantId }
@@ -59,14 +58,14 @@ class HistoryViewModel : BaseViewModel() {
 
                 _assistants.postValue(assistantList.toList())
 
-                status.postValue(if (assistantList.isEmpty()) Status.EMPTY else Status.CONTENT)
+                _pageStatus.postValue(if (assistantList.isEmpty()) Status.EMPTY else Status.CONTENT)
             }
         }
     }
 
     fun loadChatDateList() = viewModelScope.launch(Dispatchers.IO) {
         MMKV.defaultMMKV().let {
-            UserStore.getUserDetail(it)?.let { user ->
+            it.userDetail()?.let { user ->
                 mIConversationRepository.loadDayRecords(
                     pageRange.first, pageRange.second, user.id
                 ).forEach { history ->
@@ -95,7 +94,7 @@ class HistoryViewModel : BaseViewModel() {
                     // observers already hold.
                     val snapshot = ArrayList(it).toList()
                     _dayItems.postValue(snapshot)
-                    status.postValue(if (snapshot.isEmpty()) Status.EMPTY else Status.CONTENT)
+                    _pageStatus.postValue(if (snapshot.isEmpty()) Status.EMPTY else Status.CONTENT)
                     // The next page starts after every collected item whose viewType is not 1. For
                     // example, 40 such items give an offset of 40. The second value stays 30.
                     pageRange = pageRange.copy(
@@ -108,7 +107,7 @@ class HistoryViewModel : BaseViewModel() {
 
     fun reload() {
         MMKV.defaultMMKV().let {
-            UserStore.getUserDetail(it)?.let { user ->
+            it.userDetail()?.let { user ->
                 mIConversationRepository.resetUser(user.id)
                 // Resets the offset and clears the year groups, so a reload cannot append onto old
                 // pages.
@@ -116,6 +115,26 @@ class HistoryViewModel : BaseViewModel() {
                 dayItemsByYear.clear()
                 loadChatDateList()
             }
+        }
+    }
+
+    /**
+     * Deletes the user's chat records, then loads the list afresh.
+     */
+    fun deleteAllChatDate() {
+        MMKV.defaultMMKV().userDetail()?.let { user ->
+            mIConversationRepository.deleteAll(user.id, false)
+            reload()
+        }
+    }
+
+    /**
+     * Deletes the user's assistant records, then loads that list afresh.
+     */
+    fun deleteAllAssistantData() {
+        MMKV.defaultMMKV().userDetail()?.let { user ->
+            mIConversationRepository.deleteAll(user.id, true)
+            loadAssistantList()
         }
     }
 }

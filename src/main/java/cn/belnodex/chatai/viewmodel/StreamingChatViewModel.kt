@@ -6,6 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import cn.belnodex.chatai.R
 import cn.belnodex.chatai.app.App
+import cn.belnodex.chatai.ext.userDetail
+import cn.belnodex.chatai.network.ApiConfig
 import cn.belnodex.chatai.network.response.BaseResponse
 import cn.belnodex.chatai.network.response.ChatItem
 import cn.belnodex.chatai.network.response.LoginInfo
@@ -13,8 +15,10 @@ import cn.belnodex.chatai.network.response.PartOfReplyResp
 import cn.belnodex.chatai.utils.ReplyStatusSyncUtil
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.MetaDataUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.google.gson.reflect.TypeToken
+import com.kunminx.architecture.ui.callback.UnPeekLiveData
 import com.tencent.mmkv.MMKV
 import java.io.IOException
 import java.lang.reflect.Type
@@ -30,11 +34,7 @@ import okhttp3.sse.EventSource
 import okhttp3.sse.EventSourceListener
 import okhttp3.sse.EventSources
 import org.json.JSONObject
-import unnamed.ApiConfig
-import unnamed.ChannelUtil
 import unnamed.ConversationRepository
-import unnamed.EventLiveData
-import unnamed.UserDetailHelper
 
 open class StreamingChatViewModel : ChatViewModel() {
 
@@ -50,14 +50,14 @@ open class StreamingChatViewModel : ChatViewModel() {
     /**
      * 索引
      */
-    val itemChangedIndex = EventLiveData<Int>()
+    val itemChangedIndex = UnPeekLiveData<Int>()
 
     val itemChangedIndexLiveData: LiveData<Int>
         get() {
             return itemChangedIndex
         }
 
-    val errorCode = EventLiveData<Int>()
+    val errorCode = UnPeekLiveData<Int>()
 
     val errorCodeLiveData: LiveData<Int>
         get() = errorCode
@@ -70,16 +70,16 @@ open class StreamingChatViewModel : ChatViewModel() {
         object : TypeToken<BaseResponse<PartOfReplyResp?>>() {}.type
     }
 
-    override fun cancelReply() {
+    open fun cancelReply() {
         this.eventSource?.cancel()
     }
 
-    fun retryAsk(tag: Long) = viewModelScope.launch {
+    override fun retryAsk(tag: Long) = viewModelScope.launch {
         if (!NetworkUtils.isConnected()) {
-            showNetworkError()
+            showNetworkErrorToast()
             return@launch
         }
-        val items = items.filter { it.tag == tag }
+        val items = allChatData.filter { it.tag == tag }
         val sendItem = items.firstOrNull {
             it.type == 2
         }
@@ -97,11 +97,11 @@ open class StreamingChatViewModel : ChatViewModel() {
         receiveItem.errorMsg = ""
         receiveItem.content = ""
         // Both indices refer to the full items list, not to the filtered copy.
-        itemsChangedLiveData.postValue(Pair(this@StreamingChatViewModel.items.indexOf(sendItem), this@StreamingChatViewModel.items.indexOf(receiveItem)))
+        chatUpdateItemIndexSource.postValue(Pair(allChatData.indexOf(sendItem), allChatData.indexOf(receiveItem)))
         startAsk(sendItem, receiveItem)
     }
 
-    override fun startAsk(
+    open fun startAsk(
         sendItem: ChatItem,
         receiveItem: ChatItem,
     ) = viewModelScope.launch(Dispatchers.IO) {
@@ -121,7 +121,7 @@ open class StreamingChatViewModel : ChatViewModel() {
             .addHeader("Content-Type", "application/json")
             .addHeader("Platform", "android")
             .addHeader("Version", AppUtils.getAppVersionName())
-            .addHeader("Channel", ChannelUtil.instance.getChannel())
+            .addHeader("Channel", MetaDataUtils.getMetaDataInApp("UMENG_CHANNEL"))
             .addHeader("Access-Token", token)
             .addHeader("Package", AppUtils.getAppPackageName())
             .addHeader("Accept", "text/event-stream") //头部 固定值
@@ -131,16 +131,16 @@ open class StreamingChatViewModel : ChatViewModel() {
         receiveItem.status = 0
         // On a retry both items are already in the list. These checks keep them from being added a
         // second time.
-        if (!items.contains(sendItem)) {
-            items.add(sendItem)
+        if (!allChatData.contains(sendItem)) {
+            allChatData.add(sendItem)
         }
-        if (!items.contains(receiveItem)) {
-            items.add(receiveItem)
+        if (!allChatData.contains(receiveItem)) {
+            allChatData.add(receiveItem)
         }
-        itemsLiveData.postValue(ArrayList(items))
+        chatDataSource.postValue(ArrayList(allChatData))
         // This index is taken once, before streaming starts, and every later change event posts
         // it. It stays correct only while items is not reordered during the reply.
-        val indexOf = items.indexOf(receiveItem)
+        val indexOf = allChatData.indexOf(receiveItem)
         mIConversationRepository.save(sendItem)
         mIConversationRepository.save(receiveItem)
 
@@ -149,7 +149,7 @@ open class StreamingChatViewModel : ChatViewModel() {
 
             override fun onClosed(eventSource: EventSource) {
                 replying.postValue(true)
-                ReplyStatusSyncUtil.getInstance().replying = false
+                ReplyStatusSyncUtil.getInstance().setReplying(false)
             }
 
             override fun onEvent(eventSource: EventSource, id: String?, type: String?, data: String) {
@@ -184,7 +184,7 @@ open class StreamingChatViewModel : ChatViewModel() {
                     val content = partOfReplyResp!!
                     // isDone() == 2 marks the final chunk, whose replaceReply replaces the whole
                     // text. Any other value appends the chunk's reply to what has arrived so far.
-                    if (content.isDone() == 2) {
+                    if (content.isDone == 2) {
                         receiveItem.status = 1
                         if (!TextUtils.isEmpty(partOfReplyResp.replaceReply)) {
                             receiveItem.content = partOfReplyResp.replaceReply!!
@@ -198,13 +198,13 @@ open class StreamingChatViewModel : ChatViewModel() {
                 // Non-VIP users lose one trial when a reply finishes normally (code 0 with
                 // isDone() == 2) or when code 202 arrives. The count is read from MMKV,
                 // decremented and saved back without a lower bound.
-                if ((partOfReplyResp?.isDone() == 2 && resp.code == 0) || resp.code == 202) {
+                if ((partOfReplyResp?.isDone == 2 && resp.code == 0) || resp.code == 202) {
                     val kv = MMKV.defaultMMKV()
-                    val userDetail = UserDetailHelper.getUserDetail(kv)
+                    val userDetail = kv.userDetail()
                     if (userDetail != null && !userDetail.isVip) {
                         val trial = userDetail.trial
                         userDetail.trial = trial - 1
-                        userDetail.saveToMMKV()
+                        userDetail.encode()
                     }
                 }
             }
@@ -232,7 +232,7 @@ open class StreamingChatViewModel : ChatViewModel() {
                     }
                 }
                 replying.postValue(true)
-                ReplyStatusSyncUtil.getInstance().replying = false
+                ReplyStatusSyncUtil.getInstance().setReplying(false)
                 receiveItem.status = -1
                 itemChangedIndex.postValue(indexOf)
                 //断网
@@ -254,12 +254,12 @@ open class StreamingChatViewModel : ChatViewModel() {
         // replying holds false while a reply streams and true once it closes or fails.
         // ReplyStatusSyncUtil keeps the opposite flag.
         replying.postValue(false)
-        ReplyStatusSyncUtil.getInstance().replying = true
+        ReplyStatusSyncUtil.getInstance().setReplying(true)
     }
 
     override fun ask(content: String) = viewModelScope.launch {
         if (!NetworkUtils.isConnected()) {
-            showNetworkError()
+            showNetworkErrorToast()
             return@launch
         }
         // The millisecond timestamp links the sent item (type 2) with its reply (type 1). Two asks
@@ -281,13 +281,13 @@ open class StreamingChatViewModel : ChatViewModel() {
                         // the same Long.
                         val tag = body.value(i).toLong()
                         // 将关联的回复项内容改为中断提示
-                        for ((index, item) in items.withIndex()) {
+                        for ((index, item) in allChatData.withIndex()) {
                             if (item.type == 1 && item.tag == tag) {
                                 // A text stored under INTERCEPT_CONTENT in MMKV takes precedence
                                 // over the bundled string resource.
                                 item.content = MMKV.defaultMMKV().decodeString(
                                     "INTERCEPT_CONTENT",
-                                    App.instance.getString(R.string.ai_interrupted)
+                                    App.mGlobalContext.getString(R.string.ai_interrupted)
                                 )!!
                                 mIConversationRepository.save(item)
                                 itemChangedIndex.postValue(index)
@@ -298,6 +298,16 @@ open class StreamingChatViewModel : ChatViewModel() {
                 }
             }
         }
+    }
+
+    /**
+     * Adds a message of its own to the list: a received one (type 1) or a sent one (type 2),
+     * finished (status 1) when [done], else still sending.
+     */
+    fun addMessage(content: String, receiveMessage: Boolean, done: Boolean) {
+        val item = ChatItem(if (receiveMessage) 1 else 2, System.currentTimeMillis(), content, if (done) 1 else 0)
+        allChatData.add(item)
+        chatDataSource.postValue(ArrayList(allChatData))
     }
 
     //默认3分钟

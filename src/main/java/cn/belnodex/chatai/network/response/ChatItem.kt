@@ -30,4 +30,13 @@ data class ChatItem(
      */
     var featureUseReq: AbsFeatureUseReq? = null
     var errorMsg: String = ""
+
+    // The assistant a row belongs to; a tips row shows the assistant's tip and example questions.
+    var assistantId: Int = 0
+    var assistantAvatar: String = ""
+    var assistantName: String = ""
+    var assistantTips: String = ""
+    var tips: Boolean = false
+    val isTips: Boolean get() = tips
+    val tipsExample = mutableListOf<String>()
 }

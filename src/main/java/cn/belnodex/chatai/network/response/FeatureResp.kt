@@ -42,6 +42,10 @@ data class FeatureResp(
         var itemLeft: Int = 0
         var itemRight: Int = 0
 
+        // The assistant's greeting and its example questions.
+        var tip: String? = null
+        var tipsExampleList: List<String>? = null
+
     }
 
     /**

@@ -10,9 +10,11 @@ import cn.belnodex.chatai.network.request.PromptsListReq
 import cn.belnodex.chatai.network.response.FavoriteListResp
 import cn.belnodex.chatai.network.response.FavoritePromptsResp
 import cn.belnodex.chatai.network.response.FeatureResp
+import cn.belnodex.chatai.network.response.JustSuccessResponse
 import cn.belnodex.chatai.network.response.LikePromptsResp
 import cn.belnodex.chatai.network.response.PromptsListResp
 import cn.belnodex.chatai.repository.ICoreRepository
+import rxhttp.toAwait
 import rxhttp.tryAwait
 import rxhttp.wrapper.cache.CacheMode
 import rxhttp.wrapper.param.RxHttp
@@ -80,4 +82,9 @@ class CoreRepositoryImpl : ICoreRepository {
         .addAllQuery(req.toMap())
         .toAwaitResponse<LikePromptsResp>()
         .tryAwait { exception(it) }
+
+    override suspend fun clearContext(exception: (Throwable) -> Unit): Boolean =
+        RxHttp.postJson("/chat/clearChat")
+            .toAwait<JustSuccessResponse>()
+            .tryAwait { exception(it) }?.status == 0
 }

@@ -9,7 +9,7 @@ import cn.belnodex.chatai.R
 import cn.belnodex.chatai.app.App
 import cn.belnodex.chatai.bean.ShowDialogConfig
 import cn.belnodex.chatai.databinding.NotificationDialogBinding
-import cn.belnodex.chatai.ext.clickDebounce
+import cn.belnodex.chatai.ext.singleClick
 import cn.belnodex.chatai.view.base.BaseActivity
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
@@ -22,7 +22,7 @@ class NotificationCheckTask : AbsTask() {
 
     override suspend fun execute() {
         // Notifications already enabled: finish at once, with no wait and no dialog.
-        if (PushAgent.getInstance(App.instance).isNotificationEnabled) {
+        if (PushAgent.getInstance(App.mGlobalContext).isNotificationEnabled) {
             isSuccess = true
             return
         }
@@ -39,7 +39,7 @@ class NotificationCheckTask : AbsTask() {
                     override fun onBind(dialog: CustomDialog, v: View) {
                         val binding = NotificationDialogBinding.bind(v)
                         binding.messageText.text = activity.getString(R.string.notification_dialog_content)
-                        binding.confirmButton.clickDebounce {
+                        binding.confirmButton.singleClick {
                             // The dialog closes before the permission request or the settings
                             // screen opens.
                             dialog.dismiss()
@@ -72,7 +72,7 @@ class NotificationCheckTask : AbsTask() {
                                 }
                             }
                         }
-                        binding.closeButton.clickDebounce {
+                        binding.closeButton.singleClick {
                             dialog.dismiss()
                         }
                     }

@@ -6,19 +6,21 @@ import androidx.activity.viewModels
 import cn.belnodex.chatai.R
 import cn.belnodex.chatai.bean.BarConfig
 import cn.belnodex.chatai.databinding.ActivityHistoryBinding
-import cn.belnodex.chatai.ext.clickDebounce
-import cn.belnodex.chatai.utils.StatusBarUtil
-import cn.belnodex.chatai.view.adapter.HistoryPagerAdapter
+import cn.belnodex.chatai.ext.singleClick
+import cn.belnodex.chatai.view.adapter.GuideAdapter
 import cn.belnodex.chatai.view.base.BaseFragment
 import cn.belnodex.chatai.view.base.BaseVmActivity
 import cn.belnodex.chatai.view.fragment.AssistantHistoryFragment
 import cn.belnodex.chatai.view.fragment.ChatHistoryFragment
 import cn.belnodex.chatai.viewmodel.HistoryViewModel
+import com.blankj.utilcode.util.BarUtils
 import com.flyco.tablayout.listener.OnTabSelectListener
 
 class HistoryActivity : BaseVmActivity<HistoryViewModel>() {
 
-    override val viewModel: HistoryViewModel by viewModels()
+    private val viewModel: HistoryViewModel by viewModels()
+
+    override fun viewModel(): HistoryViewModel = viewModel
 
     /**
      * Order must match the tab titles and pager positions: index 0 is chat history, index 1 is
@@ -33,23 +35,23 @@ class HistoryActivity : BaseVmActivity<HistoryViewModel>() {
     }
 
     /**
-     * Set in createRootView; reading it earlier throws UninitializedPropertyAccessException.
+     * Set in contentView; reading it earlier throws UninitializedPropertyAccessException.
      */
     lateinit var mViewBinding: ActivityHistoryBinding
 
-    override fun createRootView(): View {
+    override fun contentView(): View {
         mViewBinding = ActivityHistoryBinding.inflate(layoutInflater)
         return mViewBinding.root
     }
 
     override fun barConfig(): BarConfig {
-        return BarConfig(R.color.white, false, 2131034176, barSingleTranslate = false)
+        return BarConfig(R.color.white, false, 2131034176)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        StatusBarUtil.applyTopPadding(mViewBinding.statusBar)
+        BarUtils.addMarginTopEqualStatusBarHeight(mViewBinding.statusBar)
         mViewBinding.viewPager.adapter =
-            HistoryPagerAdapter(supportFragmentManager, mFragments, lifecycle)
+            GuideAdapter(supportFragmentManager, mFragments, lifecycle)
         // Swiping is off, so the page changes only through tab selection and tab and page stay in
         // step.
         mViewBinding.viewPager.isUserInputEnabled = false
@@ -66,14 +68,14 @@ class HistoryActivity : BaseVmActivity<HistoryViewModel>() {
                 getString(R.string.tab_assistant_history)
             )
         )
-        mViewBinding.backButton.clickDebounce {
+        mViewBinding.backButton.singleClick {
             finish()
         }
-        mViewBinding.deleteButton.clickDebounce {
+        mViewBinding.deleteButton.singleClick {
             val fragment = mFragments[mViewBinding.viewPager.currentItem]
             // A fragment not yet attached to the activity is skipped, so clearing never runs on an
             // unattached fragment.
-            if (!fragment.isAdded) return@clickDebounce
+            if (!fragment.isAdded) return@singleClick
             if (fragment is ChatHistoryFragment) {
                 fragment.clearChatData()
             }

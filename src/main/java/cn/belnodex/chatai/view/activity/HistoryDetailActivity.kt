@@ -6,10 +6,16 @@ import androidx.activity.viewModels
 import cn.belnodex.chatai.R
 import cn.belnodex.chatai.bean.BarConfig
 import cn.belnodex.chatai.bean.HistoryStartInfo
-import cn.belnodex.chatai.ext.click
+import cn.belnodex.chatai.databinding.ActivityHistoryDetailBinding
+import cn.belnodex.chatai.databinding.ItemChatMeHistoryBinding
+import cn.belnodex.chatai.databinding.ItemChatServerHistoryBinding
+import cn.belnodex.chatai.ext.singleClick
+import cn.belnodex.chatai.ext.userDetail
 import cn.belnodex.chatai.view.base.BaseVmActivity
 import cn.belnodex.chatai.viewmodel.HistoryDetailViewModel
+import com.blankj.utilcode.util.ClipboardUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setDifferModels
 import com.drake.brv.utils.setup
@@ -18,13 +24,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.tencent.mmkv.MMKV
 import java.text.SimpleDateFormat
 import java.util.Locale
-import unnamed.ActivityHistoryDetailBinding
-import unnamed.CircleCropTransform
-import unnamed.HistoryItem
-import unnamed.ItemChatMeHistoryBinding
-import unnamed.ItemChatServerHistoryBinding
-import unnamed.UserDetailStore
-import unnamed.copy
+import unnamed.ConversationRecord
 
 /**
  * 历史会话详情页面
@@ -49,10 +49,10 @@ class HistoryDetailActivity : BaseVmActivity<HistoryDetailViewModel>() {
      */
     private val userAvatar: String by lazy {
         val mmkv = MMKV.defaultMMKV()
-        UserDetailStore.get(mmkv)?.avatarUrl ?: ""
+        mmkv.userDetail()?.avatarUrl ?: ""
     }
 
-    override fun inflateLayout(): View {
+    override fun contentView(): View {
         viewBinding = ActivityHistoryDetailBinding.inflate(layoutInflater)
         return viewBinding.root
     }
@@ -60,7 +60,7 @@ class HistoryDetailActivity : BaseVmActivity<HistoryDetailViewModel>() {
     /**
      * Hands the base class the same instance that the viewModels() delegate holds.
      */
-    override fun provideViewModel(): HistoryDetailViewModel = viewModel
+    override fun viewModel(): HistoryDetailViewModel = viewModel
 
     override fun initView(savedInstanceState: Bundle?) {
         // The extra is optional; when it is missing, the title stays unset and the branch below
@@ -70,7 +70,7 @@ class HistoryDetailActivity : BaseVmActivity<HistoryDetailViewModel>() {
             viewBinding.titleView.text = if (it.assistantId > 0) getString(R.string.setting_assistant_history) else getString(R.string.setting_server_history)
         }
         viewBinding.stateLayout.emptyLayout = 2131231162
-        viewBinding.backView.click {
+        viewBinding.backView.singleClick {
             finish()
         }
         // An assistantId above zero selects assistant history; zero or negative falls back to
@@ -82,7 +82,7 @@ class HistoryDetailActivity : BaseVmActivity<HistoryDetailViewModel>() {
         }
     }
 
-    override fun getBarConfig(): BarConfig {
+    override fun barConfig(): BarConfig {
         return BarConfig(2131034178, false, 2131034176, false)
     }
 
@@ -132,10 +132,10 @@ class HistoryDetailActivity : BaseVmActivity<HistoryDetailViewModel>() {
             // itemType 1 renders as a reply and any other value as the user's own message. The
             // returned layout id becomes itemViewType in onBind, so the when branches must use
             // these same two ids.
-            addType<HistoryItem>{ if (itemType == 1) R.layout.item_chat_server_history else R.layout.item_chat_me_history }
+            addType<ConversationRecord>{ if (itemType == 1) R.layout.item_chat_server_history else R.layout.item_chat_me_history }
             onBind {
-                val msgItem = getModel<HistoryItem>()
-                val time = dateFormat.format(msgItem.time)
+                val msgItem = getModel<ConversationRecord>()
+                val time = dateFormat.format(msgItem.timestamp)
                 when (itemViewType) {
                     R.layout.item_chat_me_history -> {
                         val childBinding = getBinding<ItemChatMeHistoryBinding>()
@@ -143,9 +143,9 @@ class HistoryDetailActivity : BaseVmActivity<HistoryDetailViewModel>() {
                         childBinding.time.text = time
                         Glide.with(this@HistoryDetailActivity)
                             .load(userAvatar)
-                            .placeholder(R.drawable.ic_default_user_head)
-                            .error(R.drawable.ic_default_user_head)
-                            .transform(CircleCropTransform())
+                            .placeholder(R.drawable.ic_def_avatar)
+                            .error(R.drawable.ic_def_avatar)
+                            .transform(CircleCrop())
                             .into(childBinding.avatar)
                     }
 
@@ -155,15 +155,15 @@ class HistoryDetailActivity : BaseVmActivity<HistoryDetailViewModel>() {
                         childBinding.time.text = time
                         // Replies in chat history always show one fixed bundled avatar.
                         Glide.with(this@HistoryDetailActivity).load(2131558400).transform(
-                            CircleCropTransform()).into(childBinding.avatar)
+                            CircleCrop()).into(childBinding.avatar)
                     }
                 }
             }
             onClick(R.id.copyView) {
-                val model = getModel<HistoryItem>()
+                val model = getModel<ConversationRecord>()
                 // Only the message text is copied, not its time.
-                model.content.copy()
-                getToastUtils().show(getString(R.string.content_copied), true, true)
+                ClipboardUtils.copyText(model.content)
+                mLoading.showToastMsg(getString(R.string.content_copied), true, true)
             }
         }.models = viewModel.conversations
         // The first load runs after setup, so the adapter exists when the data arrives.
@@ -186,10 +186,10 @@ class HistoryDetailActivity : BaseVmActivity<HistoryDetailViewModel>() {
         viewBinding.recyclerView.linear().setup {
             // Same mapping as the chat list: itemType 1 is a reply, anything else is the user's
             // message.
-            addType<HistoryItem>{ if (itemType == 1) R.layout.item_chat_server_history else R.layout.item_chat_me_history }
+            addType<ConversationRecord>{ if (itemType == 1) R.layout.item_chat_server_history else R.layout.item_chat_me_history }
             onBind {
-                val msgItem = getModel<HistoryItem>()
-                val time = dateFormat.format(msgItem.time)
+                val msgItem = getModel<ConversationRecord>()
+                val time = dateFormat.format(msgItem.timestamp)
                 when (itemViewType) {
                     R.layout.item_chat_me_history -> {
                         val childBinding = getBinding<ItemChatMeHistoryBinding>()
@@ -197,9 +197,9 @@ class HistoryDetailActivity : BaseVmActivity<HistoryDetailViewModel>() {
                         childBinding.time.text = time
                         Glide.with(this@HistoryDetailActivity)
                             .load(userAvatar)
-                            .placeholder(R.drawable.ic_default_user_head)
-                            .error(R.drawable.ic_default_user_head)
-                            .transform(CircleCropTransform())
+                            .placeholder(R.drawable.ic_def_avatar)
+                            .error(R.drawable.ic_def_avatar)
+                            .transform(CircleCrop())
                             .into(childBinding.avatar)
                     }
 
@@ -208,14 +208,14 @@ class HistoryDetailActivity : BaseVmActivity<HistoryDetailViewModel>() {
                         childBinding.content.text = msgItem.content
                         childBinding.time.text = time
                         // Assistant replies take their avatar from each item.
-                        Glide.with(this@HistoryDetailActivity).load(msgItem.avatar).transform(CircleCropTransform()).into(childBinding.avatar)
+                        Glide.with(this@HistoryDetailActivity).load(msgItem.avatar).transform(CircleCrop()).into(childBinding.avatar)
                     }
                 }
             }
             onClick(R.id.copyView) {
-                val model = getModel<HistoryItem>()
-                model.content.copy()
-                getToastUtils().show(getString(R.string.content_copied), true, true)
+                val model = getModel<ConversationRecord>()
+                ClipboardUtils.copyText(model.content)
+                mLoading.showToastMsg(getString(R.string.content_copied), true, true)
             }
         }.models = viewModel.conversations
         viewModel.loadAssistantConversations(false)

@@ -5,24 +5,24 @@ import android.view.View
 import androidx.activity.viewModels
 import cn.belnodex.chatai.R
 import cn.belnodex.chatai.bean.BarConfig
+import cn.belnodex.chatai.databinding.ActivityPermissionBinding
 import cn.belnodex.chatai.ext.singleClick
 import cn.belnodex.chatai.viewmodel.SettingsViewModel
 import com.blankj.utilcode.util.PermissionUtils
-import unnamed.ActivityPermissionBinding
 
 class PermissionActivity : CheckLoginActivity<SettingsViewModel>() {
     val settingsViewModel by viewModels<SettingsViewModel>()
     
     lateinit var viewBinding: ActivityPermissionBinding
     
-    override fun createContentView(): View {
+    override fun contentView(): View {
         viewBinding = ActivityPermissionBinding.inflate(layoutInflater)
         return viewBinding.root
     }
     
-    override fun getViewModel(): SettingsViewModel = settingsViewModel
+    override fun viewModel(): SettingsViewModel = settingsViewModel
     
-    override fun getBarConfig(): BarConfig {
+    override fun barConfig(): BarConfig {
         return BarConfig(
             R.color.activityBackgroundDark, 
             false, 

@@ -16,12 +16,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.belnodex.chatai.R
 import cn.belnodex.chatai.bean.ShowDialogConfig
+import cn.belnodex.chatai.databinding.DialogClearChatBinding
+import cn.belnodex.chatai.databinding.DialogOtherReasonBinding
+import cn.belnodex.chatai.databinding.FragmentAssistantBinding
+import cn.belnodex.chatai.ext.checkModel
 import cn.belnodex.chatai.ext.singleClick
 import cn.belnodex.chatai.network.response.ChatItem
 import cn.belnodex.chatai.network.response.FeatureResp
 import cn.belnodex.chatai.utils.ReplyStatusSyncUtil
 import cn.belnodex.chatai.view.activity.MainActivity
 import cn.belnodex.chatai.view.activity.VipActivity
+import cn.belnodex.chatai.view.base.BaseFragment
 import cn.belnodex.chatai.viewmodel.AssistantViewModel
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.NetworkUtils
@@ -32,21 +37,15 @@ import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.DialogLifecycleCallback
 import com.kongzue.dialogx.interfaces.OnBindView
 import com.tencent.mmkv.MMKV
-import unnamed.BaseFragment
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import unnamed.ChatActionListener
-import unnamed.DensityUtils
-import unnamed.DialogClearChatBinding
-import unnamed.DialogOtherReasonBinding
-import unnamed.EnvChecker
-import unnamed.EventHub
-import unnamed.FragmentAssistantBinding
-import unnamed.PreferenceStore
-import unnamed.Subscriber
-import unnamed.isChatModeEnabled
-import unnamed.listAdapter
-import unnamed.setLinearLayout
-import unnamed.setupAdapter
-import unnamed.updateModels
 
 class AssistantFragment : BaseFragment<AssistantViewModel>(),
     ChatActionListener {
@@ -55,62 +54,65 @@ class AssistantFragment : BaseFragment<AssistantViewModel>(),
     private var savedInputHeight: Int = 0
     private var inputCollapsed = false
 
-    private val viewModel by viewModels<AssistantViewModel>()
+    internal val viewModel by viewModels<AssistantViewModel>()
 
 
     private var avatarUrl = ""
     private var autoScroll = true
 
 
-    override fun onCreateView(): View =
+    override fun contentView(): View =
         FragmentAssistantBinding.inflate(layoutInflater).let {
             viewBinding = it
             it.root
         }
 
-    override fun provideViewModel(): AssistantViewModel = viewModel
+    override fun viewModel(): AssistantViewModel = viewModel
+
+    override fun firstLoad() {
+    }
 
     override fun initObserver() {
         super.initObserver()
 
-        viewModel.chatListData().observe(this) { messages ->
+        viewModel.chatData.observe(this) { messages ->
             messages.let {
-                viewBinding.mRlv.updateModels(it)
+                viewBinding.mRlv.models = it
                 updateChatVisibility(messages)
             }
         }
 
-        viewModel.itemsChangedData().observe(this) { result ->
+        viewModel.chatUpdateItemIndex.observe(this) { result ->
             if (result.first == -1 && result.second == -1) return@observe
 
-            viewBinding.mRlv.listAdapter().notifyItemChanged(result.first)
-            viewBinding.mRlv.listAdapter().notifyItemChanged(result.second)
+            viewBinding.mRlv.bindingAdapter.notifyItemChanged(result.first)
+            viewBinding.mRlv.bindingAdapter.notifyItemChanged(result.second)
 
             val layoutManager = viewBinding.mRlv.layoutManager as LinearLayoutManager
             layoutManager.scrollToPositionWithOffset(
-                viewBinding.mRlv.listAdapter().itemCount - 1, 0
+                viewBinding.mRlv.bindingAdapter.itemCount - 1, 0
             )
 
         }
 
 
-        viewModel.itemChangedData().observe(this) { index ->
-            viewBinding.mRlv.listAdapter().notifyItemChanged(index)
+        viewModel.itemChangedIndexLiveData.observe(this) { index ->
+            viewBinding.mRlv.bindingAdapter.notifyItemChanged(index)
         }
 
-        viewModel.sendEnabledData().observe(this) { enable ->
+        viewModel.replyingLiveData.observe(this) { enable ->
             viewBinding.mSendTv.isEnabled = enable
         }
 
 
         // A second observer on the same flag: the stop button is visible exactly while sending is
         // disabled.
-        viewModel.sendEnabledData().observe(this) { isEmptyLiveData ->
+        viewModel.replyingLiveData.observe(this) { isEmptyLiveData ->
             viewBinding.mStopIv.visibility = if (isEmptyLiveData) View.GONE else
                 View.VISIBLE
         }
 
-        viewModel.errorCodeData().observe(this) { code ->
+        viewModel.errorCodeLiveData.observe(this) { code ->
             when (code) {
                 // Each of these codes drops the stored login and user detail, then asks
                 // MainActivity to fetch the user detail again.
@@ -118,13 +120,13 @@ class AssistantFragment : BaseFragment<AssistantViewModel>(),
                     MMKV.defaultMMKV().remove("LOGIN_INFO")
                     MMKV.defaultMMKV().remove("USER_DETAIL")
                     val activity = getActivity() as MainActivity
-                    activity.fetchUserDetail {}
+                    activity.whenLogin {}
                 }
 
                 2001 -> startActivity(Intent(getActivity(), VipActivity::class.java))
                 201, 202, 400 -> {
                     // scroll to the last reply that mentions the user agreement
-                    val msgs = viewModel.chatListData().value
+                    val msgs = viewModel.chatData.value
                     // Starting the iterator at size and calling previous() walks the list from the
                     // end backwards; an empty or null list leaves targetIndex at -1.
                     val iterator = msgs?.listIterator(msgs.size)
@@ -156,9 +158,9 @@ class AssistantFragment : BaseFragment<AssistantViewModel>(),
         }
     }
 
-    @Subscriber
+    @Subscribe
     fun onAssistantUsed(feature: FeatureResp.Feature) {
-        viewModel.chatListData().value?.let {
+        viewModel.chatData.value?.let {
             viewBinding.mRlv.scrollToPosition(it.size - 1)
         }
     }
@@ -179,8 +181,8 @@ class AssistantFragment : BaseFragment<AssistantViewModel>(),
         viewBinding.mRlv.itemAnimator = null
         viewBinding.mRlv.adapter = null
         viewBinding.mRlv.layoutManager = null
-        viewBinding.mRlv.setLinearLayout().setupAdapter {
-        }.submitItems(viewModel.chatListData().value)
+        viewBinding.mRlv.linear().setup {
+        }.models = viewModel.chatData.value
         viewBinding.mRlv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Any drag or fling while the input is collapsed restores it.
@@ -195,14 +197,14 @@ class AssistantFragment : BaseFragment<AssistantViewModel>(),
 
     override fun onDestroy() {
         super.onDestroy()
-        EventHub.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Removes both scroll listeners, the one added here and the one added in initChatList.
         viewBinding.mRlv.clearOnScrollListeners()
-        KeyboardUtils.ﺯكعض(requireActivity().window)
+        KeyboardUtils.unregisterSoftInputChangedListener(requireActivity().window)
     }
 
     override fun onMenuClick() {
@@ -210,7 +212,7 @@ class AssistantFragment : BaseFragment<AssistantViewModel>(),
     }
 
     override fun initView(view: View) {
-        EventHub.getDefault().register(this)
+        EventBus.getDefault().register(this)
 
 
         viewBinding.mSendTv.singleClick {
@@ -234,15 +236,15 @@ class AssistantFragment : BaseFragment<AssistantViewModel>(),
                     // keyboard if it is open.
                     RecyclerView.SCROLL_STATE_DRAGGING -> {
                         autoScroll = false
-                        val isOpenKeyboard = KeyboardUtils.فمضﺝ(requireActivity())
-                        if (isOpenKeyboard) KeyboardUtils.ثيغه(requireActivity())
+                        val isOpenKeyboard = KeyboardUtils.isSoftInputVisible(requireActivity())
+                        if (isOpenKeyboard) KeyboardUtils.hideSoftInput(requireActivity())
                     }
 
                     RecyclerView.SCROLL_STATE_SETTLING -> autoScroll = false
                 }
             }
         })
-        val chatModeEnabled = MMKV.defaultMMKV().isChatModeEnabled()
+        val chatModeEnabled = MMKV.defaultMMKV().checkModel()
         initChatList(chatModeEnabled)
         applyChatMode(chatModeEnabled)
 
@@ -250,14 +252,21 @@ class AssistantFragment : BaseFragment<AssistantViewModel>(),
             if (inputCollapsed) restoreInput() else collapseInput()
         }
         viewBinding.mStopIv.singleClick {
-            viewModel.stopReply()
+            viewModel.cancelReply()
         }
 
         viewBinding.mEmptyTv.singleClick {
-            (activity as? MainActivity)?.selectTab(R.drawable.ic_attention_avd)
+            (activity as? MainActivity)?.changePageByIndex(MainActivity.DEFAULT_INDEX)
         }
 
 
+    }
+
+    /**
+     * Rows take the check-mode layouts or the usual ones (ChatItemTypeFunction).
+     */
+    private fun applyChatMode(checkModel: Boolean) {
+        viewBinding.mRlv.bindingAdapter.addType<ChatItem>(ChatItemTypeFunction(checkModel))
     }
 
     // keeps the input bar above the soft keyboard and scrolls to the last message
@@ -266,7 +275,7 @@ class AssistantFragment : BaseFragment<AssistantViewModel>(),
             thisRef.viewBinding.mInputCl.layoutParams as ViewGroup.MarginLayoutParams
 
         val navHeight =
-            (requireActivity() as MainActivity).mainBinding().mBottomBar.height
+            (requireActivity() as MainActivity).mViewBinding.mBottomRg.height
         // The input container sits above the bottom bar, so only the part of the keyboard taller
         // than the bar becomes margin: a 900 px keyboard over a 150 px bar gives 750 px. A hidden
         // keyboard reports 0, which resets the margin.
@@ -279,7 +288,7 @@ class AssistantFragment : BaseFragment<AssistantViewModel>(),
         thisRef.viewBinding.mInputCl.layoutParams = inputContainerParams
         // Only when the keyboard opens: keeps the newest message in view above the raised input.
         if (height > 0) {
-            viewModel.chatListData().value?.let { data ->
+            viewModel.chatData.value?.let { data ->
                 val layoutManager =
                     thisRef.viewBinding.mRlv.layoutManager as LinearLayoutManager
                 layoutManager.scrollToPositionWithOffset(
@@ -294,15 +303,15 @@ class AssistantFragment : BaseFragment<AssistantViewModel>(),
         val mainActivity = activity as MainActivity
         // Environment checks run only when CHECK_MODEL has been stored as false; with the default
         // of true they are skipped.
-        if (!PreferenceStore.getInstance().getBoolean("CHECK_MODEL", true)) {
-            if (EnvChecker.isRooted()) {
+        if (!MMKV.defaultMMKV().checkModel()) {
+            if (DeviceUtils.isDeviceRooted()) {
                 showEnvDialog(
                     getString(R.string.root_error),
                     getString(R.string.root_error_ok_text)
                 ) { mainActivity.finish() }
                 return
             }
-            if (EnvChecker.isDevelopmentEnabled()) {
+            if (DeviceUtils.isDevelopmentSettingsEnabled()) {
                 showEnvDialog(
                     getString(R.string.development_desc),
                     getString(R.string.development_error_ok_text)
@@ -313,32 +322,32 @@ class AssistantFragment : BaseFragment<AssistantViewModel>(),
         // Checks run in order and each failure stops the ask: empty text, no network, disclaimer
         // not yet accepted, then the user's VIP or trial status.
         if (content.isEmpty()) {
-            mainActivity.toastUtils().show(getString(R.string.enter_your_question))
+            mainActivity.mLoading.showToastMsg(getString(R.string.enter_your_question))
             return
         }
-        if (!NetworkUtils.بﺙذن()) {
-            viewModel.onNoNetwork()
+        if (!NetworkUtils.isConnected()) {
+            viewModel.showNetworkErrorToast()
             return
         }
         // The disclaimer dialog is shown instead of asking; the question is not sent afterwards
         // and has to be submitted again.
-        if (!MMKV.defaultMMKV().بﺙذن("CHAT_DISCLAIMER", false)) {
+        if (!MMKV.defaultMMKV().decodeBool("CHAT_DISCLAIMER", false)) {
             showDisclaimerDialog()
             return
         }
-        mainActivity.fetchUserDetail { detail ->
+        mainActivity.whenLogin { detail ->
             avatarUrl = detail.avatarUrl
             // Users who are neither VIP nor able to trial get a toast and the VIP screen; the
             // question is dropped.
             if (!detail.isVip && !detail.canTrial()) {
-                toastUtils().show(getString(R.string.trial_has_been_end), isError = true)
+                mLoading.showToastMsg(getString(R.string.trial_has_been_end), error = true)
                 startActivity(Intent(activity, VipActivity::class.java))
             } else {
                 viewModel.ask(content)
                 // A successful ask also brings a collapsed input back to its normal size.
                 if (inputCollapsed) {
                     restoreInput()
-                    KeyboardUtils.ثيغه(requireActivity())
+                    KeyboardUtils.hideSoftInput(requireActivity())
                 }
             }
         }
@@ -380,9 +389,7 @@ class AssistantFragment : BaseFragment<AssistantViewModel>(),
 
     private fun showEnvDialog(content: String, okText: String, onOk: (CustomDialog) -> Unit) {
         val activity = activity ?: return
-        (activity as MainActivity).showCustomDialog(object : ShowDialogConfig(
-            layView = R.layout.dialog_clear_chat
-        ) {
+        (activity as MainActivity).showDialog(object : ShowDialogConfig(R.layout.dialog_clear_chat) {
             override fun onBind(dialog: CustomDialog, v: View) {
                 val dialogBinding = DialogClearChatBinding.bind(v)
                 dialogBinding.mContentTv.text = content
@@ -400,9 +407,7 @@ class AssistantFragment : BaseFragment<AssistantViewModel>(),
         // the reference.
         val release = Runnable { contentTv = null }
         val activity = activity ?: return
-        val basicDialog = (activity as MainActivity).showCustomDialog(object : ShowDialogConfig(
-            layView = R.layout.dialog_clear_chat
-        ) {
+        val basicDialog = (activity as MainActivity).showDialog(object : ShowDialogConfig(R.layout.dialog_clear_chat) {
             override fun onBind(dialog: CustomDialog, v: View) {
                 val dialogBinding = DialogClearChatBinding.bind(v)
                 contentTv = dialogBinding.mContentTv
@@ -438,7 +443,7 @@ class AssistantFragment : BaseFragment<AssistantViewModel>(),
             viewBinding.mInputEt.setText("")
             val layoutManager = viewBinding.mRlv.layoutManager as LinearLayoutManager
             layoutManager.scrollToPositionWithOffset(
-                viewBinding.mRlv.listAdapter().itemCount - 1, 0
+                viewBinding.mRlv.bindingAdapter.itemCount - 1, 0
             )
         }
     }
@@ -450,27 +455,24 @@ class AssistantFragment : BaseFragment<AssistantViewModel>(),
         if (!ReplyStatusSyncUtil.getInstance().isReplying()) {
             this.startAsk(question)
         } else {
-            toastUtils().show(getString(R.string.replying_try_again_later), true, true)
+            mLoading.showToastMsg(getString(R.string.replying_try_again_later), true, true)
         }
     }
 
     private fun clearConversation(dialog: CustomDialog) {
-        viewModel.clearChat()
+        viewModel.clearConversationContext()
         dialog.dismiss()
     }
 
     override fun onClearConversationClick() {
-        val messages = viewModel.chatListData().value
+        val messages = viewModel.chatData.value
         // && binds tighter than ||, so this reads as "null or empty, or a single tips item"; a
         // lone tips entry counts as no history.
-        if (messages.isNullOrEmpty() || (messages.size == 1) && messages.first().isTips) return toastUtils().show(
+        if (messages.isNullOrEmpty() || (messages.size == 1) && messages.first().isTips) return mLoading.showToastMsg(
             "还没有会话记录噢~\uD83D\uDE44"
         )
         val activity = getActivity() as MainActivity
-        activity.showCustomDialog(object : ShowDialogConfig(
-            layView = R.layout.dialog_clear_chat,
-            backgroundResId = R.drawable.bg_round_solid_c4c4c4
-        ) {
+        activity.showDialog(object : ShowDialogConfig(R.layout.dialog_clear_chat) {
             @SuppressLint("SetTextI18n")
             override fun onBind(dialog: CustomDialog, v: View) {
                 val dialogBinding = DialogClearChatBinding.bind(v)
@@ -494,19 +496,19 @@ class AssistantFragment : BaseFragment<AssistantViewModel>(),
     private fun restoreInput() {
         inputCollapsed = false
         val marginAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
-        val startMargin = DensityUtils.dp2px(5.0f)
-        val verticalMargin = DensityUtils.dp2px(10.0f)
-        val endMargin = DensityUtils.dp2px(90.0f)
+        val startMargin = SizeUtils.dp2px(5.0f)
+        val verticalMargin = SizeUtils.dp2px(10.0f)
+        val endMargin = SizeUtils.dp2px(90.0f)
         marginAnimator.addUpdateListener {
             applyInputMargins(this, startMargin, endMargin, verticalMargin, it)
         }
         val heightAnimator = ValueAnimator.ofInt(viewBinding.mInputEt.height, savedInputHeight)
         heightAnimator.addUpdateListener { applyInputHeightStep(this, it) }
-        val sendMargin = DensityUtils.dp2px(24.0f)
+        val sendMargin = SizeUtils.dp2px(24.0f)
         val sendAnimator = ValueAnimator.ofFloat(1.0f, 0.0f)
         sendAnimator.addUpdateListener { applySendButtonMarginReverse(sendMargin, this, it) }
         val input = viewBinding.mInputEt
-        val bottomPadding = DensityUtils.dp2px(8.0f)
+        val bottomPadding = SizeUtils.dp2px(8.0f)
         input.setPadding(input.paddingLeft, input.paddingTop, input.paddingRight, bottomPadding)
         val rotationAnimator = ObjectAnimator.ofFloat(viewBinding.mExpandIv, "rotation", 180.0f, 0.0f)
         val set = AnimatorSet()
@@ -521,7 +523,7 @@ class AssistantFragment : BaseFragment<AssistantViewModel>(),
                 params.width = 0
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 viewBinding.mInputEt.layoutParams = params
-                viewBinding.mInputEt.maxHeight = DensityUtils.dp2px(300.0f)
+                viewBinding.mInputEt.maxHeight = SizeUtils.dp2px(300.0f)
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -548,14 +550,14 @@ class AssistantFragment : BaseFragment<AssistantViewModel>(),
         val marginAnimator = ValueAnimator.ofFloat(1.0f, 0.0f)
         marginAnimator.addUpdateListener { scaleInputMargins(this, it) }
         val heightAnimator =
-            ValueAnimator.ofInt(viewBinding.mInputEt.height, DensityUtils.dp2px(300.0f))
+            ValueAnimator.ofInt(viewBinding.mInputEt.height, SizeUtils.dp2px(300.0f))
         heightAnimator.addUpdateListener { applyInputHeightStep(this, it) }
-        val sendMargin = DensityUtils.dp2px(24.0f)
+        val sendMargin = SizeUtils.dp2px(24.0f)
         val sendAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
         sendAnimator.addUpdateListener { applySendButtonMargin(sendMargin, this, it) }
         val input = viewBinding.mInputEt
         // leave room below the text for the send button
-        val bottomPadding = sendMargin + viewBinding.mSendTv.height + DensityUtils.dp2px(10.0f)
+        val bottomPadding = sendMargin + viewBinding.mSendTv.height + SizeUtils.dp2px(10.0f)
         input.setPadding(input.paddingLeft, input.paddingTop, input.paddingRight, bottomPadding)
         val rotationAnimator = ObjectAnimator.ofFloat(viewBinding.mExpandIv, "rotation", 0.0f, 180.0f)
         val set = AnimatorSet()

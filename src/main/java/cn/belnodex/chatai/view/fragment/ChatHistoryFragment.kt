@@ -12,7 +12,7 @@ import cn.belnodex.chatai.databinding.FragmentChatHistoryBinding
 import cn.belnodex.chatai.databinding.ItemChatHistoryDayBinding
 import cn.belnodex.chatai.databinding.ItemChatHistoryFirstDayBinding
 import cn.belnodex.chatai.databinding.ItemChatHistoryYearBinding
-import cn.belnodex.chatai.ext.throttleClick
+import cn.belnodex.chatai.ext.singleClick
 import cn.belnodex.chatai.view.activity.HistoryActivity
 import cn.belnodex.chatai.view.activity.HistoryDetailActivity
 import cn.belnodex.chatai.view.base.BaseFragment
@@ -40,9 +40,9 @@ class ChatHistoryFragment : BaseFragment<HistoryViewModel>() {
         }
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
-        viewModel.statusLiveData.observe(this) {
+    override fun initObserver() {
+        super.initObserver()
+        viewModel.pageStatus.observe(this) {
             // Both indicators are stopped on every status, including ERROR, so a pull or load-more
             // never keeps spinning.
             mViewBinding.refreshLayout.finishRefresh()
@@ -64,7 +64,7 @@ class ChatHistoryFragment : BaseFragment<HistoryViewModel>() {
                 else -> {}
             }
         }
-        viewModel.dayItemsLiveData.observe(this) {
+        viewModel.dayItems.observe(this) {
             // Diffs against the current models instead of replacing them, then refreshes the
             // activity's actions, which depend on hasChatRecords().
             mViewBinding.mRlv.setDifferModels(it)
@@ -155,22 +155,22 @@ class ChatHistoryFragment : BaseFragment<HistoryViewModel>() {
                         startActivity(intent)
                     }
                 }
-            }.models = viewModel.getDayItemList()
+            }.models = viewModel.dayItemList
         }
     }
 
-    override fun createRootView(): View {
+    override fun contentView(): View {
         mViewBinding = FragmentChatHistoryBinding.inflate(layoutInflater)
         return mViewBinding.root
     }
 
-    override fun createViewModel(): HistoryViewModel {
+    override fun viewModel(): HistoryViewModel {
         // Returns the same viewModels() instance the fragment observes, so the base class and this
         // fragment share one view model.
         return viewModel
     }
 
-    override fun loadData() {
+    override fun firstLoad() {
         viewModel.loadChatDateList()
     }
 
@@ -178,23 +178,20 @@ class ChatHistoryFragment : BaseFragment<HistoryViewModel>() {
         val activity = activity
         // This is a no-op unless the host is HistoryActivity, which owns the dialog.
         if (activity != null && activity is HistoryActivity) {
-            activity.showDialog(object : ShowDialogConfig(
-                customViewRes = R.layout.dialog_clear_chat,
-                iconRes = 2131231107
-            ) {
+            activity.showDialog(object : ShowDialogConfig(R.layout.dialog_clear_chat) {
 
                 override fun onBind(dialog: CustomDialog, v: View) {
                     DialogClearChatBinding.bind(v).run {
-                        titleText.text =
+                        mTitleTv.text =
                             this@ChatHistoryFragment.getString(R.string.history_clear_record_title)
-                        confirmButton.text =
+                        mConfirmTv.text =
                             this@ChatHistoryFragment.getString(R.string.hint_confirm)
-                        messageText.text = "清理聊天记录"
-                        cancelButton.text =
+                        mContentTv.text = "清理聊天记录"
+                        mCancelTv.text =
                             this@ChatHistoryFragment.getString(R.string.hint_cancel)
 
-                        confirmButton.throttleClick {
-                            // The dialog is dismissed before deletion starts; throttleClick drops
+                        mConfirmTv.singleClick {
+                            // The dialog is dismissed before deletion starts; singleClick drops
                             // rapid repeat taps so the delete isn't issued twice.
                             dialog.dismiss()
                             viewModel.deleteAllChatDate()

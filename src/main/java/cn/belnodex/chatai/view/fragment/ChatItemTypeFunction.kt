@@ -3,14 +3,10 @@ package cn.belnodex.chatai.view.fragment
 import cn.belnodex.chatai.R
 import cn.belnodex.chatai.network.response.ChatItem
 
-import kotlin.jvm.internal.Lambda
-
-import unnamed.ItemIndexFunction
-
 // Picks the item layout for a chat entry: type 1 is a sent message, anything else a received one.
 internal class ChatItemTypeFunction(
     private val checkModel: Boolean
-) : Lambda<Int>(2), ItemIndexFunction<ChatItem, Int, Int> {
+) : (ChatItem, Int) -> Int {
 
     /**
      * checkModel switches to the email layouts instead of the text ones. itemIndex is ignored, so

@@ -4,7 +4,7 @@ import android.view.View
 import cn.belnodex.chatai.R
 import cn.belnodex.chatai.bean.ShowDialogConfig
 import cn.belnodex.chatai.databinding.EnvDialogBinding
-import cn.belnodex.chatai.ext.onClickDebounced
+import cn.belnodex.chatai.ext.singleClick
 import com.kongzue.dialogx.dialogs.CustomDialog
 
 class EnvDialogConfig(
@@ -18,7 +18,7 @@ class EnvDialogConfig(
             // this@ is needed to read the strings.
             this.title.text = this@EnvDialogConfig.title
             confirm.text = this@EnvDialogConfig.confirmText
-            confirm.onClickDebounced {
+            confirm.singleClick {
                 // The callback receives the dialog; this class never dismisses it.
                 onConfirm(dialog)
             }

@@ -18,13 +18,13 @@ internal class OtherReasonClick(
         // Empty input only shows a toast and leaves the dialog open; whitespace-only text still
         // passes.
         if (TextUtils.isEmpty(otherReason)) {
-            fragment.toastContext.showToast(
+            fragment.mLoading.showToastMsg(
                 fragment.getString(R.string.please_enter_your_report_reason)
             )
         } else {
             dialog.dismiss()
             // The typed reason is sent together with the reported item's content.
-            fragment.viewModel.submitReport(7, item.content, otherReason)
+            fragment.viewModel.reportMessage(7, item.content, otherReason)
         }
     }
 }

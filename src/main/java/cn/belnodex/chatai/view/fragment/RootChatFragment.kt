@@ -3,21 +3,21 @@ package cn.belnodex.chatai.view.fragment
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import cn.belnodex.chatai.R
-import cn.belnodex.chatai.ext.clickWithDelay
+import cn.belnodex.chatai.databinding.RootChatBinding
+import cn.belnodex.chatai.ext.checkModel
+import cn.belnodex.chatai.ext.singleClick
 import cn.belnodex.chatai.network.response.FeatureResp
 import cn.belnodex.chatai.view.activity.MainActivity
+import cn.belnodex.chatai.view.adapter.GuideAdapter
+import cn.belnodex.chatai.view.base.BaseFragment
+import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.tencent.mmkv.MMKV
 import razerdp.basepopup.BasePopupWindow
-import unnamed.BaseFragment
-import unnamed.EventBusManager
-import unnamed.RootChatBinding
-import unnamed.RootPagerAdapter
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import unnamed.RootViewModel
-import unnamed.Subscribe
-import unnamed.applyTopInset
-import unnamed.isCheckMode
 
 class RootChatFragment : BaseFragment<RootViewModel>() {
 
@@ -37,7 +37,7 @@ class RootChatFragment : BaseFragment<RootViewModel>() {
         else feature.title
 
         // Check mode has a single tab, so index 1 exists only outside it.
-        if (!MMKV.defaultMMKV().isCheckMode()){
+        if (!MMKV.defaultMMKV().checkModel()){
             if (mViewBinding.tabLayout.currentTab != 1) {
                 mViewBinding.tabLayout.setCurrentTab(1)
                 mViewBinding.viewPager.setCurrentItem(1, true)
@@ -49,30 +49,30 @@ class RootChatFragment : BaseFragment<RootViewModel>() {
     override fun onDestroy() {
         super.onDestroy()
         // Pairs with the registration in onViewCreated.
-        EventBusManager.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    override fun onCheckModeChanged(isCheckMode : Boolean){
-        refreshViewByCheckModeChanged(isCheckMode)
+    override fun onCheckModelChanged(isCheckModel: Boolean) {
+        refreshViewByCheckModeChanged(isCheckModel)
     }
 
-    override fun onViewCreated(view: View) {
-        EventBusManager.getInstance().register(this)
+    override fun initView(view: View) {
+        EventBus.getDefault().register(this)
         val mmkv = MMKV.defaultMMKV()
-        mViewBinding.statusBar.applyTopInset()
-        refreshViewByCheckModeChanged(mmkv.isCheckMode())
+        BarUtils.addMarginTopEqualStatusBarHeight(mViewBinding.statusBar)
+        refreshViewByCheckModeChanged(mmkv.checkModel())
     }
 
-    override fun getBinding(): RootViewModel {
+    override fun viewModel(): RootViewModel {
         return viewModel
     }
 
-    override fun createContentView(): View {
+    override fun contentView(): View {
         mViewBinding = RootChatBinding.inflate(layoutInflater)
         return mViewBinding.root
     }
 
-    override fun onVisibleLoad() {
+    override fun firstLoad() {
         // nothing
     }
 
@@ -101,7 +101,7 @@ class RootChatFragment : BaseFragment<RootViewModel>() {
 
         //ViewPager适配器
         mViewBinding.viewPager.apply {
-            adapter = RootPagerAdapter(
+            adapter = GuideAdapter(
                 childFragmentManager, fragments!!, lifecycle
             )
             // Pages change only through tab selection, not swiping.
@@ -120,7 +120,7 @@ class RootChatFragment : BaseFragment<RootViewModel>() {
         })
 
         //历史记录按钮
-        mViewBinding.historyView.clickWithDelay(action = HistoryClickAction(this))
+        mViewBinding.historyView.singleClick(clickAction = HistoryClickAction(this))
 
         // Selection is posted so it runs after the new adapter is attached; in check mode index 0
         // is the only page, otherwise index 1 is the assistant page.
@@ -128,11 +128,11 @@ class RootChatFragment : BaseFragment<RootViewModel>() {
             selectTabByMode(isCheckMode, this)
         }
 
-        mViewBinding.menuIcon.clickWithDelay {
+        // The main screen has no toolbar whose icon this could set; the tap hides the keyboard.
+        mViewBinding.menuIcon.singleClick {
             activity?.let {
                 if (it is MainActivity) {
                     KeyboardUtils.hideSoftInput(this.requireActivity())
-                    it.setToolbarIcon(R.drawable.ic_more_vert_24)
                 }
             }
         }

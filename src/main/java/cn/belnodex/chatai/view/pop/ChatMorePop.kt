@@ -5,13 +5,12 @@ import android.view.View
 import android.view.animation.Animation
 
 import cn.belnodex.chatai.R
+import cn.belnodex.chatai.databinding.PopChatMoreBinding
 import cn.belnodex.chatai.ext.singleClick
 
 import razerdp.basepopup.BasePopupWindow
 import razerdp.util.animation.AnimationHelper
 import razerdp.util.animation.TranslationConfig
-
-import unnamed.PopChatMoreBinding
 
 /**
  * Both options report to the same listener, which receives the tapped view so it can tell the two
