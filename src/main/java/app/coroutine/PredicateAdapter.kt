@@ -9,7 +9,7 @@ import java.util.function.Predicate
  */
 class PredicateAdapter(private val function: FavoriteIdPredicate)
     : Predicate<Any> {
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         return function.invoke(t)
     }
 }

@@ -323,7 +323,19 @@ class AssistantViewModel : StreamingChatViewModel() {
     }
 
     /**
+     * Folds a row: ChatListSetup's ivCollapseChat hands in the row's tag, kept here; no row binder
+     * reads it.
+     */
+    var collapsedTag = 0L
+        private set
+
+    fun collapseInputFor(tag: Long) {
+        collapsedTag = tag
+    }
+
+    /**
      * Reports a reply: reason is the menu position (0-5), or 6/7 with the reason the user typed.
+     * No file of the program names the report path; /chat/report is this class's own (README).
      */
     fun reportMessage(reason: Int, content: String, otherReason: String = "") = viewModelScope.launch {
         val response = RxHttp.postForm("/chat/report")

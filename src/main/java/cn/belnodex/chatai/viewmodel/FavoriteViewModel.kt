@@ -34,6 +34,13 @@ class FavoriteViewModel : BaseViewModel() {
         }
     }
 
+    /**
+     * cancelFavorite's test as a class: an item matches when it is a Prompts with this id.
+     */
+    class FavoriteIdPredicate(private val id: Int?) : (Any?) -> Boolean {
+        override fun invoke(item: Any?): Boolean = (item as? Prompts)?.id == id
+    }
+
     fun clearData() {
         allPromptsItem.clear()
         mutablePrompts.postValue(allPromptsItem)

@@ -2,10 +2,12 @@ package cn.belnodex.chatai.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import cn.belnodex.chatai.ext.checkModel
 import cn.belnodex.chatai.network.RequestExceptionHandlerImpl
 import cn.belnodex.chatai.network.response.FeatureResp
+import cn.belnodex.chatai.network.response.RoleResp
 import cn.belnodex.chatai.repository.ICommonRepository
 import cn.belnodex.chatai.repository.ICoreRepository
 import cn.belnodex.chatai.repository.impl.CommonRepositoryImpl
@@ -30,6 +32,28 @@ class FeatureListViewModel : BaseViewModel() {
      */
     private val _allQuestionList = MutableLiveData<List<FeatureResp.Feature>>()
     val allQuestionList: LiveData<List<FeatureResp.Feature>> get() = _allQuestionList
+
+    /**
+     * 角色列表：功能列表的每个功能是一个角色(助手的对话以功能 id 作 role_id)，分类名为标题
+     */
+    val roleList: LiveData<List<RoleResp.Role>> = allQuestionList.map { list ->
+        // Roles made from features are the app's own (type 1), never a user's role (type 2).
+        list.map {
+            if (it is FeatureResp.FeatureTitle) RoleResp.RoleTitle(it.featureTitle)
+            else RoleResp.Role(it.id, it.icon, it.title, 1)
+        }
+    }
+
+    /**
+     * 被删除角色的 id
+     */
+    private val _deleteRoleId = MutableLiveData<Int>()
+    val deleteRoleId: LiveData<Int> get() = _deleteRoleId
+
+    /**
+     * 角色页是否可见
+     */
+    private var roleListVisible = false
 
     private val coreRepository: ICoreRepository by lazy { CoreRepositoryImpl() }
 
@@ -123,5 +147,18 @@ class FeatureListViewModel : BaseViewModel() {
         if(!checkMode && needsCheckModeRefresh) {
             featureList()
         }
+    }
+
+    fun refresh() = featureList()
+
+    /**
+     * The program holds no role API, so the role only leaves the shown list.
+     */
+    fun deleteRole(id: Int) {
+        _deleteRoleId.value = id
+    }
+
+    fun setVisible(visible: Boolean) {
+        roleListVisible = visible
     }
 }

@@ -50,14 +50,14 @@ import unnamed.ChatActionListener
 class AssistantFragment : BaseFragment<AssistantViewModel>(),
     ChatActionListener {
 
-    private lateinit var viewBinding: FragmentAssistantBinding
+    internal lateinit var viewBinding: FragmentAssistantBinding
     private var savedInputHeight: Int = 0
     private var inputCollapsed = false
 
     internal val viewModel by viewModels<AssistantViewModel>()
 
 
-    private var avatarUrl = ""
+    internal var avatarUrl = ""
     private var autoScroll = true
 
 
@@ -366,7 +366,7 @@ class AssistantFragment : BaseFragment<AssistantViewModel>(),
         })
     }
 
-    private fun showReportMenu(item: ChatItem) {
+    internal fun showReportMenu(item: ChatItem) {
         BottomMenu.show(
             arrayOf(
                 "色情或性暗示", "暴力或仇恨", "侵犯他人隐私", "涉及版权问题",
@@ -448,7 +448,7 @@ class AssistantFragment : BaseFragment<AssistantViewModel>(),
         }
     }
 
-    private fun askIfNotReplying(question: String?) {
+    internal fun askIfNotReplying(question: String?) {
         // Null or empty questions are ignored without feedback; the caller has already trimmed the
         // text.
         if (question.isNullOrEmpty()) return

@@ -11,16 +11,15 @@ import cn.belnodex.chatai.databinding.ItemChatMeCheckModelBinding
 import cn.belnodex.chatai.databinding.ItemChatServerCheckModelBinding
 import cn.belnodex.chatai.network.response.ChatItem
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.drake.brv.BindingAdapter
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
-import unnamed.CircleCropTransform
 
 /**
  * Per-row bind callback for the chat list. It picks the binding and model by the row's layout id
  * and sets every view's visibility on each bind, because holders are recycled.
  */
-internal class AssistantFragmentInitChatListOnBind(private val fragment: AssistantFragment) : Lambda<Unit>(1), Function1<BindingAdapter.BindingViewHolder, Unit> {
+internal class AssistantFragmentInitChatListOnBind(private val fragment: AssistantFragment) :
+    (BindingAdapter.BindingViewHolder) -> Unit {
 
     /**
      * 按条目布局绑定聊天视图与数据
@@ -36,8 +35,8 @@ internal class AssistantFragmentInitChatListOnBind(private val fragment: Assista
                 // stops. The placeholder shows until the avatar arrives.
                 Glide.with(fragment)
                     .load(chatItem.assistantAvatar)
-                    .placeholder(R.drawable.icon_assistant_server)
-                    .transform(CircleCropTransform())
+                    .placeholder(R.mipmap.ic_logo)
+                    .transform(CircleCrop())
                     .into(binding.ivAvatar)
                 // Tip rows use gray text and may show up to three example questions. Normal rows
                 // hide the examples and switch back to white text, since a recycled holder may
@@ -122,14 +121,14 @@ internal class AssistantFragmentInitChatListOnBind(private val fragment: Assista
                         binding.tvError.visibility = View.GONE
                         // The cast throws ClassCastException if the list uses any other layout
                         // manager.
-                        val layoutManager = fragment.mViewBinding.recyclerView.layoutManager as LinearLayoutManager
+                        val layoutManager = fragment.viewBinding.mRlv.layoutManager as LinearLayoutManager
                         // Auto-scroll only happens when any part of this row is on screen and the
                         // list is idle, so it never fights a user's scroll.
                         if (layoutManager.isViewPartiallyVisible(binding.root, false, true)) {
-                            if (fragment.mViewBinding.recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+                            if (fragment.viewBinding.mRlv.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                                 // Posting defers the scroll until after the current layout pass,
                                 // when the heights read below are measured.
-                                fragment.mViewBinding.recyclerView.post {
+                                fragment.viewBinding.mRlv.post {
                                     scrollToPositionWithRootOffset(layoutManager, holder, binding)
                                 }
                             }
@@ -145,10 +144,10 @@ internal class AssistantFragmentInitChatListOnBind(private val fragment: Assista
                         binding.layoutSending.visibility = View.VISIBLE
                         binding.layoutDone.visibility = View.VISIBLE
                         binding.tvError.visibility = View.GONE
-                        val layoutManager = fragment.mViewBinding.recyclerView.layoutManager as LinearLayoutManager
+                        val layoutManager = fragment.viewBinding.mRlv.layoutManager as LinearLayoutManager
                         if (layoutManager.isViewPartiallyVisible(binding.root, false, true)) {
-                            if (fragment.mViewBinding.recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-                                fragment.mViewBinding.recyclerView.post {
+                            if (fragment.viewBinding.mRlv.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+                                fragment.viewBinding.mRlv.post {
                                     scrollToPositionWithTipsOffset(layoutManager, holder, binding)
                                 }
                             }
@@ -160,62 +159,59 @@ internal class AssistantFragmentInitChatListOnBind(private val fragment: Assista
             // avatarUrl.
             R.layout.item_chat_me_check_model -> {
                 val binding = holder.getBinding<ItemChatMeCheckModelBinding>()
-                binding.tvContent.text = holder.getModel<ChatItem>().content
+                binding.mContentTv.text = holder.getModel<ChatItem>().content
                 Glide.with(fragment)
-                    .load(R.drawable.icon_avatar_default)
-                    .transform(CircleCropTransform())
-                    .into(binding.ivAvatar)
+                    .load(R.drawable.ic_def_avatar)
+                    .transform(CircleCrop())
+                    .into(binding.mAvatarIv)
             }
             R.layout.item_chat_me -> {
                 val binding = holder.getBinding<ItemChatMeBinding>()
-                binding.tvContent.text = holder.getModel<ChatItem>().content
+                binding.mContentTv.text = holder.getModel<ChatItem>().content
                 // A missing avatarUrl, or one that fails to load, falls back to the default icon.
                 Glide.with(fragment)
                     .load(fragment.avatarUrl)
-                    .placeholder(R.drawable.icon_avatar_default)
-                    .error(R.drawable.icon_avatar_default)
-                    .transform(CircleCropTransform())
-                    .into(binding.ivAvatar)
+                    .placeholder(R.drawable.ic_def_avatar)
+                    .error(R.drawable.ic_def_avatar)
+                    .transform(CircleCrop())
+                    .into(binding.mAvatarIv)
             }
             R.layout.item_chat_server_check_model -> {
                 val binding = holder.getBinding<ItemChatServerCheckModelBinding>()
                 val chatItem = holder.getModel<ChatItem>()
                 Glide.with(fragment)
-                    .load(R.mipmap.icon_model_expert)
-                    .transform(CircleCropTransform())
-                    .into(binding.ivAvatar)
-                binding.tvError.text = chatItem.errorMsg
+                    .load(R.mipmap.ic_logo)
+                    .transform(CircleCrop())
+                    .into(binding.mAvatarIv)
+                binding.mRetryTv.text = chatItem.errorMsg
                 when (chatItem.status) {
                     // 出错
                     -1 -> {
-                        binding.tvContent.text = chatItem.content
+                        binding.mContentTv.text = chatItem.content
                         // The content text is still filled on error, but the view stays hidden.
-                        binding.tvContent.visibility = View.GONE
-                        binding.layoutSending.visibility = View.GONE
-                        binding.layoutDone.visibility = View.GONE
-                        binding.layoutFailed.visibility = View.GONE
-                        binding.tvError.visibility = View.VISIBLE
+                        binding.mContentTv.visibility = View.GONE
+                        binding.mLav.visibility = View.GONE
+                        binding.mCopyTv.visibility = View.GONE
+                        binding.mRetryTv.visibility = View.VISIBLE
                     }
                     // 发送中
                     0 -> {
-                        binding.tvContent.visibility = View.GONE
-                        binding.layoutSending.visibility = View.VISIBLE
-                        binding.layoutDone.visibility = View.GONE
-                        binding.layoutFailed.visibility = View.GONE
-                        binding.tvError.visibility = View.GONE
+                        binding.mContentTv.visibility = View.GONE
+                        binding.mLav.visibility = View.VISIBLE
+                        binding.mCopyTv.visibility = View.GONE
+                        binding.mRetryTv.visibility = View.GONE
                     }
                     // 完成
                     1 -> {
-                        binding.tvContent.visibility = View.VISIBLE
-                        binding.tvContent.text = chatItem.content
-                        binding.layoutSending.visibility = View.GONE
-                        binding.layoutDone.visibility = View.VISIBLE
-                        binding.layoutFailed.visibility = View.VISIBLE
-                        binding.tvError.visibility = View.GONE
-                        val layoutManager = fragment.mViewBinding.recyclerView.layoutManager as LinearLayoutManager
+                        binding.mContentTv.visibility = View.VISIBLE
+                        binding.mContentTv.text = chatItem.content
+                        binding.mLav.visibility = View.GONE
+                        binding.mCopyTv.visibility = View.VISIBLE
+                        binding.mRetryTv.visibility = View.GONE
+                        val layoutManager = fragment.viewBinding.mRlv.layoutManager as LinearLayoutManager
                         if (layoutManager.isViewPartiallyVisible(binding.root, false, true)) {
-                            if (fragment.mViewBinding.recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-                                fragment.mViewBinding.recyclerView.post {
+                            if (fragment.viewBinding.mRlv.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+                                fragment.viewBinding.mRlv.post {
                                     scrollToPositionWithContentOffset(layoutManager, holder, binding)
                                 }
                             }
@@ -245,7 +241,7 @@ internal class AssistantFragmentInitChatListOnBind(private val fragment: Assista
         ) {
             // For example, a root of 400, layoutDone of 80 and a 20px margin give an offset of
             // -500.
-            layoutManager.scrollToPositionWithOffset(holder.position, -(binding.root.height + binding.layoutDone.height + 20))
+            layoutManager.scrollToPositionWithOffset(holder.position, -(binding.root.height + binding.mCopyTv.height + 20))
         }
 
         private fun scrollToPositionWithTipsOffset(

@@ -7,8 +7,7 @@ import cn.belnodex.chatai.network.response.ChatItem
 
 import com.drake.brv.BindingAdapter
 
-import unnamed.ClipboardUtils
-import unnamed.TipsUtils
+import com.blankj.utilcode.util.ClipboardUtils
 
 /**
  * Configures the chat list adapter: row binding, the layout callback and every per-row click
@@ -19,47 +18,47 @@ internal class ChatListSetup(
     private val fragment: AssistantFragment
 ) : Function2<BindingAdapter, RecyclerView, Unit> {
     override fun invoke(setup: BindingAdapter, it: RecyclerView) {
-        setup.addType<ChatItem>(ChatItemBinder(this.checkModel))
-        setup.ﺵكـﻅ(ChatListLayoutCallback(this.fragment))
+        setup.addType<ChatItem>(ChatItemLayoutSelector(this.checkModel))
+        setup.onBind(AssistantFragmentInitChatListOnBind(this.fragment))
         setup.onClick(
             R.id.ivChatBg,
-            block = ChatListClickCallback(this.fragment)
+            block = AssistantFragmentInitChatListOnCopy(this.fragment)
         )
         // Each handler reads the ChatItem bound to the tapped row through getModel.
         setup.onClick(R.id.ivChatCopy) {
             val item = getModel<ChatItem>()
-            ClipboardUtils.copy(item.content)
-            fragment.toastHelper.show(fragment.getString(R.string.content_copied), true, true)
+            ClipboardUtils.copyText(item.content)
+            fragment.mLoading.showToastMsg(fragment.getString(R.string.content_copied), true, true)
         }
         setup.onClick(R.id.ivCollapseChat) {
             val item = getModel<ChatItem>()
             // Collapse is keyed by the row's tag, not its position.
-            AssistantFragment.getViewModelFrom(fragment).collapseInputFor(item.tag)
+            fragment.viewModel.collapseInputFor(item.tag)
         }
         // The three tip buttons ask the example at their own index
         setup.onClick(R.id.tvTips1) {
             val item = getModel<ChatItem>()
             // Only tip rows with examples react; taps on other rows do nothing.
             if (item.isTips && item.tipsExample.isNotEmpty()) {
-                AssistantFragment.askIfNotReplyingFrom(fragment, TipsUtils.get(item.tipsExample, 0))
+                fragment.askIfNotReplying(item.tipsExample.getOrNull(0))
             }
         }
         setup.onClick(R.id.tvTips2) {
             val item = getModel<ChatItem>()
             if (item.isTips && item.tipsExample.isNotEmpty()) {
-                AssistantFragment.askIfNotReplyingFrom(fragment, TipsUtils.get(item.tipsExample, 1))
+                fragment.askIfNotReplying(item.tipsExample.getOrNull(1))
             }
         }
         setup.onClick(R.id.tvTips3) {
             val item = getModel<ChatItem>()
             if (item.isTips && item.tipsExample.isNotEmpty()) {
-                AssistantFragment.askIfNotReplyingFrom(fragment, TipsUtils.get(item.tipsExample, 2))
+                fragment.askIfNotReplying(item.tipsExample.getOrNull(2))
             }
         }
         setup.onClick(R.id.iv_report) {
             val item = getModel<ChatItem>()
             // The whole item goes to the report menu, not just its content.
-            AssistantFragment.showReportMenuFrom(fragment, item)
+            fragment.showReportMenu(item)
         }
     }
 }

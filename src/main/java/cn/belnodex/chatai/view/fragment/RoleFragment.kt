@@ -5,22 +5,24 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContract
-import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import cn.belnodex.chatai.R
 import cn.belnodex.chatai.bean.ShowDialogConfig
-import cn.belnodex.chatai.databinding.DialogRoleOptionBinding
+import cn.belnodex.chatai.databinding.DialogClearChatBinding
 import cn.belnodex.chatai.databinding.FragmentRoleBinding
 import cn.belnodex.chatai.databinding.ItemQuestionContentBinding
 import cn.belnodex.chatai.databinding.ItemQuestionTitleBinding
-import cn.belnodex.chatai.ext.throttleClick
+import cn.belnodex.chatai.ext.checkModel
+import cn.belnodex.chatai.ext.singleClick
 import cn.belnodex.chatai.network.response.RoleResp
 import cn.belnodex.chatai.utils.ReplyStatusSyncUtil
 import cn.belnodex.chatai.view.activity.MainActivity
 import cn.belnodex.chatai.view.activity.RoleCreateActivity
+import cn.belnodex.chatai.view.base.BaseFragment
 import cn.belnodex.chatai.viewmodel.FeatureListViewModel
+import com.blankj.utilcode.util.UiMessageUtils
 import com.bumptech.glide.Glide
 import com.drake.brv.utils.*
 import com.drake.statelayout.Status
@@ -29,7 +31,7 @@ import com.kongzue.dialogx.dialogs.CustomDialog
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.tencent.mmkv.MMKV
 
-class RoleFragment : BaseFragment<FeatureListViewModel>(), LocalMessageBus.Subscriber {
+class RoleFragment : BaseFragment<FeatureListViewModel>(), UiMessageUtils.UiMessageCallback {
 
     private val viewModel by viewModels<FeatureListViewModel>()
     lateinit var mViewBinding: FragmentRoleBinding
@@ -86,22 +88,19 @@ class RoleFragment : BaseFragment<FeatureListViewModel>(), LocalMessageBus.Subsc
             1 -> {
                 // 删除角色
                 dialog.dismiss()
-                (activity as MainActivity).showCustomDialog(object : ShowDialogConfig(
-                    R.layout.dialog_role_option,
-                    backCover = R.drawable.bg_dialog_white_corners_12bg
-                ) {
+                (activity as MainActivity).showDialog(object : ShowDialogConfig(R.layout.dialog_clear_chat) {
 
                     override fun onBind(dialog: CustomDialog, v: View) {
-                        val bind = DialogRoleOptionBinding.bind(v)
+                        val bind = DialogClearChatBinding.bind(v)
                         bind.run {
-                            titleView.text = getString(R.string.delete_role)
-                            messageView.text = getString(R.string.delete_role_tips)
-                            cancelButton.text = getString(R.string.cancel)
-                            deleteButton.text = getString(R.string.delete)
+                            mTitleTv.text = getString(R.string.delete_role)
+                            mContentTv.text = getString(R.string.delete_role_tips)
+                            mCancelTv.text = getString(R.string.cancel)
+                            mConfirmTv.text = getString(R.string.delete)
 
-                            // The dialog closes before the delete request is sent. The list is
+                            // The dialog closes before the role is deleted. The list is
                             // updated later, through the deleteRoleId observer.
-                            deleteButton.throttleClick {
+                            mConfirmTv.singleClick {
                                 dialog.dismiss()
                                 viewModel.deleteRole(role.id)
                             }
@@ -116,10 +115,11 @@ class RoleFragment : BaseFragment<FeatureListViewModel>(), LocalMessageBus.Subsc
 
     override fun onDestroyView() {
         super.onDestroyView()
-        LocalMessageBus.getInstance().unregister(this)
+        UiMessageUtils.getInstance().removeListener(this)
     }
 
-    override fun onVisibleChanged(visible: Boolean) {
+    override fun onHiddenChanged(hidden: Boolean) {
+        val visible = !hidden
         // This check repeats the one in initView so the button follows any change made while the
         // fragment was hidden.
         viewModel.setVisible(visible)
@@ -127,7 +127,7 @@ class RoleFragment : BaseFragment<FeatureListViewModel>(), LocalMessageBus.Subsc
         val mmkv = MMKV.defaultMMKV()
         // The add button shows only outside customer mode, and only when CUSTOMER_ROLE_SWITCH is
         // true. The switch defaults to false, so the button is hidden when it was never stored.
-        val isEnable = !isCustomerMode(mmkv) &&  // 非定制版才有
+        val isEnable = !mmkv.checkModel() &&  // 非定制版才有
                 MMKV.defaultMMKV().decodeBool("CUSTOMER_ROLE_SWITCH", false)
         mViewBinding.addRoleView.isVisible = isEnable
     }
@@ -141,7 +141,7 @@ class RoleFragment : BaseFragment<FeatureListViewModel>(), LocalMessageBus.Subsc
                 when (itemViewType) {
                     R.layout.item_question_title -> {
                         val itemBinding = getBinding<ItemQuestionTitleBinding>()
-                        itemBinding.title.text = getModel<RoleResp.Role>().title
+                        itemBinding.mTitleTv.text = getModel<RoleResp.Role>().title
                     }
 
                     R.layout.item_question_content -> {
@@ -149,21 +149,18 @@ class RoleFragment : BaseFragment<FeatureListViewModel>(), LocalMessageBus.Subsc
                         val item = getModel<RoleResp.Role>()
                         Glide.with(this@RoleFragment)
                             .load(item.icon)
-                            .placeholder(R.mipmap.ic_chat_default_avatar)
+                            .placeholder(R.drawable.ic_feature_def)
                             .centerCrop()
-                            .into(itemBinding.icon)
-                        itemBinding.title.text = item.title
-                        itemBinding.desc.text = item.desc
-                        // An empty description is hidden so it takes no space.
-                        itemBinding.desc.isGone = item.desc.isEmpty()
+                            .into(itemBinding.mIconIv)
+                        itemBinding.mFeatureNameTv.text = item.title
                     }
                 }
             }
-            onClick(R.id.item_root) {
+            onClick(R.id.mFeatureCl) {
                 // Switching role is refused while a reply is still in progress, so a running
                 // answer is never moved to another role.
-                if (ReplyStatusSyncUtil.getInstance().isReplying) {
-                    getTipDialog().show("助手还未回答完您的问题，回答完了切换吧~ 😊", true, true)
+                if (ReplyStatusSyncUtil.getInstance().isReplying()) {
+                    mLoading.showToastMsg("助手还未回答完您的问题，回答完了切换吧~ 😊", true, true)
                     return@onClick
                 }
 
@@ -173,10 +170,10 @@ class RoleFragment : BaseFragment<FeatureListViewModel>(), LocalMessageBus.Subsc
                 // The tab only changes when the host is MainActivity; otherwise the role is
                 // switched without navigating.
                 if (activity != null && activity is MainActivity) {
-                    activity.selectTab(R.id.chatFragment)
+                    activity.changePageByIndex(2)
                 }
             }
-            onLongClick(R.id.item_root) {
+            onLongClick(R.id.mFeatureCl) {
                 val item = getModel<RoleResp.Role>()
                 // 只有类型为2的角色可以长按
                 if (item.type != 2) {
@@ -186,13 +183,13 @@ class RoleFragment : BaseFragment<FeatureListViewModel>(), LocalMessageBus.Subsc
             }
         }.models = viewModel.roleList.value
         mViewBinding.refresh.setOnRefreshListener { onRefreshRequested(it) }
-        mViewBinding.addRoleView.throttleClick {
-            val activity = activity ?: return@throttleClick
+        mViewBinding.addRoleView.singleClick {
+            val activity = activity ?: return@singleClick
             activityLauncher.launch(Intent(activity, RoleCreateActivity::class.java))
         }
 
         val mmkv = MMKV.defaultMMKV()
-        val isEnable = !isCustomerMode(mmkv) &&  // 非定制版才有
+        val isEnable = !mmkv.checkModel() &&  // 非定制版才有
                 MMKV.defaultMMKV().decodeBool("CUSTOMER_ROLE_SWITCH", false)
         mViewBinding.addRoleView.isVisible = isEnable
 
@@ -213,32 +210,32 @@ class RoleFragment : BaseFragment<FeatureListViewModel>(), LocalMessageBus.Subsc
             }
         mViewBinding.mRlv.addItemDecoration(sectionDecoration)
         mViewBinding.mRlv.itemAnimator = null
-        mViewBinding.mStateLayout.emptyLayout = R.layout.layout_role_empty
+        mViewBinding.mStateLayout.emptyLayout = R.layout.layout_empty
         mViewBinding.mStateLayout.onRefresh {
             viewModel.refresh()
         }
     }
 
-    override fun onCreateRootView(): View {
+    override fun contentView(): View {
         mViewBinding = FragmentRoleBinding.inflate(layoutInflater)
         return mViewBinding.root
     }
 
-    override fun obtainViewModel(): FeatureListViewModel {
+    override fun viewModel(): FeatureListViewModel {
         return viewModel
     }
 
-    override fun lazyLoad() {
+    override fun firstLoad() {
         mViewBinding.refresh.autoRefresh()
         // Registration happens here on first load, and onDestroyView undoes it.
-        LocalMessageBus.getInstance().register(this)
+        UiMessageUtils.getInstance().addListener(this)
     }
 
-    override fun onLocalMessage(localMessage: LocalMessageBus.LocalMessage) {
+    override fun handleMessage(localMessage: UiMessageUtils.UiMessage) {
         // Messages that arrive while the fragment is not attached are dropped, because refresh
         // touches view state.
         if (!isAdded || isDetached) return
-        when (localMessage.type) {
+        when (localMessage.id) {
             // Message types 1, 2 and 5 reload the list; all other types are ignored.
             1, 2, 5 -> {
                 viewModel.refresh()
@@ -248,7 +245,7 @@ class RoleFragment : BaseFragment<FeatureListViewModel>(), LocalMessageBus.Subsc
 
     override fun initObserver() {
         super.initObserver()
-        viewModel.status.observe(this) { status ->
+        viewModel.pageStatus.observe(this) { status ->
             when (status) {
                 // Both CONTENT and ERROR stop the refresh and load-more indicators; any other
                 // status leaves them running.
@@ -263,9 +260,11 @@ class RoleFragment : BaseFragment<FeatureListViewModel>(), LocalMessageBus.Subsc
                     mViewBinding.refresh.finishLoadMore()
                     mViewBinding.mStateLayout.showError()
                 }
+
+                else -> {}
             }
         }
-        viewModel.loading.observe(this) {
+        viewModel.isLoading.observe(this) {
             mViewBinding.refresh.finishLoadMore()
         }
         viewModel.roleList.observe(this) { list ->
