@@ -96,8 +96,8 @@ class MeTest {
         host.idleUntil { host.find("mReplyStatusCiv") != null }
         host.tap("mFeedbackTv").idleUntil { feedback.read == 2 }
         assertTrue(host.top is FeedbackActivity)
-        host.back().idle(300)
-        assertNull(host.find("mReplyStatusCiv"))
+        // The read mark comes back from the server, then UiMessage 4 clears the dot.
+        host.back().idleUntil { host.find("mReplyStatusCiv") == null }
     }
 
     @Test
