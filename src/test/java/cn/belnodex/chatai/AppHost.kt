@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.SPUtils
 import org.greenrobot.eventbus.EventBus
@@ -40,6 +41,8 @@ class AppHost {
         ReflectionHelpers.getStaticField<MutableMap<*, *>>(SPUtils::class.java, "SP_UTILS_MAP").clear()
         // EventBus keeps an earlier test's subscribers and sticky events: let this app start with a new bus.
         ReflectionHelpers.setStaticField(EventBus::class.java, "defaultInstance", null)
+        // FileProvider keeps the folders of an earlier test's app: let it map this app's.
+        ReflectionHelpers.getStaticField<MutableMap<*, *>>(FileProvider::class.java, "sCache").clear()
     }
 
     /** The activity on top, or null once the app has closed them all. */
@@ -150,6 +153,14 @@ class AppHost {
     fun back(): AppHost {
         if (away) stack.lastOrNull()?.controller?.restart()?.resume() else top?.onBackPressed()
         away = false
+        return idle(300)
+    }
+
+    /** The outside app that the app started last ends with [code] and [data]: the user is back, and the top activity gets them. */
+    fun result(code: Int, data: Intent? = null): AppHost {
+        val request = outside.last()
+        back()
+        shadowOf(top!!).receiveResult(request, code, data)
         return idle(300)
     }
 

@@ -11,12 +11,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
+import app.coroutine.FeedbackSubmitAction
+
 import cn.belnodex.chatai.R
 import cn.belnodex.chatai.app.App
 import cn.belnodex.chatai.ext.toMap
 import cn.belnodex.chatai.network.RequestExceptionHandlerImpl
 import cn.belnodex.chatai.network.request.BasePageReq
-import cn.belnodex.chatai.network.request.FeedbackRequest
 import cn.belnodex.chatai.network.request.OSSReq
 import cn.belnodex.chatai.network.response.FeedbackListResp
 import cn.belnodex.chatai.network.response.OssResp
@@ -60,7 +61,7 @@ class FeedbackViewModel : BaseViewModel() {
     //对外暴露
     val tempFeedbackListLiveData = MutableLiveData<List<FeedbackListResp.Row>>()
     val tempFeedbackListData: LiveData<List<FeedbackListResp.Row>> get() = tempFeedbackListLiveData
-    private val feedbackStatusLiveData = MutableLiveData<Boolean>()
+    internal val feedbackStatusLiveData = MutableLiveData<Boolean>()
     val feedbackStatus: LiveData<Boolean> get() = feedbackStatusLiveData
     val allFeedbackListData: List<FeedbackListResp.Row> get() = allFeedbackList
 
@@ -119,21 +120,13 @@ class FeedbackViewModel : BaseViewModel() {
      * 提交反馈
      */
     private fun realFeedback(content: String, contact: String, pictureUrlList: String) = viewModelScope.launch {
-        RxHttp.postForm("/feedback/addFeedBack")
-            .addAll(FeedbackRequest(content, buildDeviceInfoStr(), contact, pictureUrlList).toMap())
-            .toAwait<String>()
-            .tryAwait {
-                hideLoading()
-                RequestExceptionHandlerImpl.getInstance().onException(it)
-            } ?: return@launch
-        hideLoading()
-        feedbackStatusLiveData.value = true
+        FeedbackSubmitAction(content, this@FeedbackViewModel, contact, pictureUrlList)()
     }
 
     /**
      * 设备信息，组装成JSON字符串
      */
-    private fun buildDeviceInfoStr(): String {
+    internal fun buildDeviceInfoStr(): String {
         // Any exception yields fixed text instead of JSON, so the feedback is still submitted
         // without device details.
         return try {

@@ -320,7 +320,7 @@ class FeedbackFragment : BaseFragment<FeedbackViewModel>() {
                         // The slot is remembered before launching, because the result callback
                         // runs later and has no other link to the bean.
                         currentFeedback = bean
-                        // The camera needs its runtime permission; the gallery pick needs none.
+                        // The camera and the gallery each ask for their runtime permission first.
                         PermissionRequestUtil.check(
                             Manifest.permission.CAMERA, 0, "相机", "用于拍摄照片，作为反馈的图片",
                             isGranted = TakePhotoAction(this@FeedbackFragment)
@@ -328,7 +328,10 @@ class FeedbackFragment : BaseFragment<FeedbackViewModel>() {
                     }
                     v.findViewById<TextView>(R.id.mPickerGalleryTv)?.singleClick {
                         currentFeedback = bean
-                        startChoosePhoto()
+                        PermissionRequestUtil.check(
+                            Manifest.permission.READ_EXTERNAL_STORAGE, 0, "存储", "用于从相册选择照片，作为反馈的图片",
+                            isGranted = ChoosePhotoAction(this@FeedbackFragment)
+                        )
                     }
                     v.findViewById<TextView>(R.id.mCancelTv)?.singleClick {
                         customDialog.dismiss()
