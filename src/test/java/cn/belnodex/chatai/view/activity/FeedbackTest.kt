@@ -157,7 +157,7 @@ class FeedbackTest {
         assertEquals(listOf("相机"), texts("mPermissionNameTv"))
         host.tap("mRightTv")
         systemAnswers(Manifest.permission.CAMERA, true)
-        assertEquals(Intent(MediaStore.ACTION_IMAGE_CAPTURE).action, host.outside.last().action)
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, host.outside.last().action)
         host.result(Activity.RESULT_CANCELED)
         assertNull(host.find("mPicOneCloseIv"))
         takePhoto("mPicOneIv")
@@ -180,9 +180,10 @@ class FeedbackTest {
 
     @Test
     fun submitWithPhotosUploadsThemAndListsItOnTop() {
-        form(photos = 2).type("mContentEt", "闪退了").type("mContactEt", "qq 123").tap("mSubmitTv")
-        host.idleUntil { host.find("mFeedbackIv") != null && texts("mQuestionTv").firstOrNull() == "闪退了" }
-        val sent = mine().single()
+        form(photos = 2).type("mContentEt", "闪退了").type("mContactEt", "qq 123")
+        server.state.feedbacks += Feedback(0, userId(), "旧问题", "", "{}", emptyList(), "2024-01-01 10:00:00")
+        host.tap("mSubmitTv").idleUntil { host.find("mFeedbackIv") != null && texts("mQuestionTv") == listOf("闪退了", "旧问题") }
+        val sent = mine().last()
         assertEquals("qq 123", sent.contact)
         assertTrue(sent.deviceInfo.contains("\"userId\":${userId()}"))
         assertEquals(2, sent.imgs.size)
