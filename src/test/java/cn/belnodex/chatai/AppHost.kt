@@ -54,6 +54,14 @@ class AppHost {
     /** Whether the user is in the app that an outside intent opened (the top activity is stopped). */
     private var away = false
 
+    /** The outside app that the app started last ends with [code] and [data]: the user is back, and the top activity gets them. */
+    fun result(code: Int, data: Intent? = null): AppHost {
+        val request = outside.last()
+        back()
+        shadowOf(top!!).receiveResult(request, code, data)
+        return idle(300)
+    }
+
     fun launch(cls: Class<out Activity>, intent: Intent = Intent(app, cls)): AppHost {
         open(cls, intent)
         return idle()
@@ -153,14 +161,6 @@ class AppHost {
     fun back(): AppHost {
         if (away) stack.lastOrNull()?.controller?.restart()?.resume() else top?.onBackPressed()
         away = false
-        return idle(300)
-    }
-
-    /** The outside app that the app started last ends with [code] and [data]: the user is back, and the top activity gets them. */
-    fun result(code: Int, data: Intent? = null): AppHost {
-        val request = outside.last()
-        back()
-        shadowOf(top!!).receiveResult(request, code, data)
         return idle(300)
     }
 
