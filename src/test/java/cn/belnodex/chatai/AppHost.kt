@@ -20,6 +20,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.SPUtils
 import org.greenrobot.eventbus.EventBus
@@ -59,6 +60,8 @@ class AppHost {
         shadowOf(app.packageManager).addResolveInfoForIntent(details, ResolveInfo().apply {
             activityInfo = ActivityInfo().apply { packageName = "com.android.settings"; name = "InstalledAppDetails" }
         })
+        // FileProvider keeps the folders of an earlier test's app: let it map this app's.
+        ReflectionHelpers.getStaticField<MutableMap<*, *>>(FileProvider::class.java, "sCache").clear()
     }
 
     /** The activity on top, or null once the app has closed them all. */
@@ -69,6 +72,14 @@ class AppHost {
 
     /** Whether the user is in the app that an outside intent opened (the top activity is stopped). */
     private var away = false
+
+    /** The outside app that the app started last ends with [code] and [data]: the user is back, and the top activity gets them. */
+    fun result(code: Int, data: Intent? = null): AppHost {
+        val request = outside.last()
+        back()
+        shadowOf(top!!).receiveResult(request, code, data)
+        return idle(300)
+    }
 
     fun launch(cls: Class<out Activity>, intent: Intent = Intent(app, cls)): AppHost {
         open(cls, intent)

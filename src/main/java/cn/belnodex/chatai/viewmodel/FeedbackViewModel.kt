@@ -11,12 +11,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
+import app.coroutine.FeedbackSubmitAction
+
 import cn.belnodex.chatai.R
 import cn.belnodex.chatai.app.App
 import cn.belnodex.chatai.ext.toMap
 import cn.belnodex.chatai.network.RequestExceptionHandlerImpl
 import cn.belnodex.chatai.network.request.BasePageReq
-import cn.belnodex.chatai.network.request.FeedbackRequest
 import cn.belnodex.chatai.network.request.OSSReq
 import cn.belnodex.chatai.network.response.FeedbackListResp
 import cn.belnodex.chatai.network.response.OssResp
@@ -119,15 +120,7 @@ class FeedbackViewModel : BaseViewModel() {
      * 提交反馈
      */
     private fun realFeedback(content: String, contact: String, pictureUrlList: String) = viewModelScope.launch {
-        RxHttp.postForm("/feedback/addFeedBack")
-            .addAll(FeedbackRequest(content, buildDeviceInfoStr(), contact, pictureUrlList).toMap())
-            .toAwait<String>()
-            .tryAwait {
-                hideLoading()
-                RequestExceptionHandlerImpl.getInstance().onException(it)
-            } ?: return@launch
-        hideLoading()
-        feedbackStatusLiveData.value = true
+        FeedbackSubmitAction(content, this@FeedbackViewModel, contact, pictureUrlList)()
     }
 
     /**
