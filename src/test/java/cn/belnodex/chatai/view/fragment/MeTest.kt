@@ -94,10 +94,11 @@ class MeTest {
         server.state.replyFeedback(feedback, "已修复")
         ViewModelProvider(host.top as MainActivity)[MainViewModel::class.java].home()
         host.idleUntil { host.find("mReplyStatusCiv") != null }
-        host.tap("mFeedbackTv").idleUntil { feedback.read == 2 }
-        assertTrue(host.top is FeedbackActivity)
-        // The read mark comes back from the server, then UiMessage 4 clears the dot.
-        host.back().idleUntil { host.find("mReplyStatusCiv") == null }
+        // The list comes back with the reply, read from then on (UiMessage 4 clears the dot).
+        host.tap("mFeedbackTv").idleUntil { host.find("mReplyTv") != null }
+        assertTrue(host.top is FeedbackActivity && feedback.read == 2)
+        host.back().idle(300)
+        assertNull(host.find("mReplyStatusCiv"))
     }
 
     @Test
