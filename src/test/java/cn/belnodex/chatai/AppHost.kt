@@ -183,6 +183,9 @@ class AppHost {
 
     fun view(idName: String): View = find(idName) ?: error("no view $idName on screen; shown: ${texts()}")
 
+    /** The text of the TextView [idName] on screen. */
+    fun text(idName: String): String = (view(idName) as TextView).text.toString()
+
     fun tap(idName: String): AppHost {
         view(idName).performClick()
         return idle(600)

@@ -57,7 +57,6 @@ class LaunchTest {
     }
 
     private fun str(id: Int) = RuntimeEnvironment.getApplication().getString(id)
-    private fun text(id: String) = (host.view(id) as TextView).text.toString()
     private fun shown(id: String) = host.find(id) != null
 
     /** Agrees on the first launch and waits for the client config to reach the main screen. */
@@ -132,7 +131,7 @@ class LaunchTest {
         server.settings.auditMode["default_"] = "2.0.0"
         agree()
         assertFalse(shown("mPromptsRb") || shown("mIndicatorLl"))
-        assertEquals(str(R.string.process), text("mChatRb"))
+        assertEquals(str(R.string.process), host.text("mChatRb"))
         val pager = host.view("mVp2") as ViewPager2
         listOf("mMeRb" to 3, "mChatRb" to 2, "mQuestionRb" to 0).forEach { (tab, page) -> assertEquals(page, host.tap(tab).let { pager.currentItem }) }
         host.swipe("mVp2")
@@ -143,8 +142,8 @@ class LaunchTest {
         TestBackend.onMain { ClientConfigTask().execute() }
         host.idle(600)
         assertTrue(shown("mPromptsRb") && shown("mIndicatorLl"))
-        assertEquals(str(R.string.chat), text("mChatRb"))
-        assertEquals(server.settings.discoverQuestion, host.tap("mChatRb").let { text("mInputEt") })
+        assertEquals(str(R.string.chat), host.text("mChatRb"))
+        assertEquals(server.settings.discoverQuestion, host.tap("mChatRb").let { host.text("mInputEt") })
     }
 
     @Test
@@ -169,7 +168,7 @@ class LaunchTest {
         host.idle(100)
         assertTrue(shown("mIndicatorLl") && !shown("mUpdateDetailTv"))
         host.swipe("mVp2").swipe("mVp2").swipe("mVp2").tap("mOkTv")
-        assertEquals(server.settings.updateContent, text("mUpdateDetailTv"))
+        assertEquals(server.settings.updateContent, host.text("mUpdateDetailTv"))
         host.tap("mMaybeLaterTv")
         assertFalse(shown("mUpdateDetailTv"))
     }
@@ -182,7 +181,7 @@ class LaunchTest {
         TestBackend.onMain { UpdateTask().execute() }
         server.settings.updateVersion = "2.0.0"
         agree()
-        assertEquals(server.settings.updateContent, text("mUpdateDetailTv"))
+        assertEquals(server.settings.updateContent, host.text("mUpdateDetailTv"))
         assertFalse(shown("mMaybeLaterTv") || shown("mIndicatorLl"))
         host.tap("mUpdateTv")
         assertTrue(shown("mUpdateDetailTv"))

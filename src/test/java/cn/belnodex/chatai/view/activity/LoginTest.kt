@@ -38,7 +38,6 @@ class LoginTest {
 
     private val host = AppHost()
 
-    private fun text(id: String) = (host.view(id) as TextView).text.toString()
 
 
     private fun str(id: Int) = RuntimeEnvironment.getApplication().getString(id)
@@ -57,7 +56,7 @@ class LoginTest {
         assertNotNull(host.view("mPolicyLl").animation)
         host.idle(600)
         assertEquals(str(R.string.please_agree_policy), host.toast())
-        assertEquals(str(R.string.login), text("mLoginTitleTv"))
+        assertEquals(str(R.string.login), host.text("mLoginTitleTv"))
         val links = (host.view("mPolicyTv") as TextView).text as Spanned
         val urls = links.getSpans(0, links.length, ClickableSpan::class.java).map { span ->
             span.onClick(host.view("mPolicyTv"))
@@ -65,7 +64,7 @@ class LoginTest {
             host.top!!.intent.getStringExtra("URL").also { host.back() }
         }
         assertEquals(listOf("http://service.example//userAgreement", "http://service.example//privacyPolicy"), urls)
-        assertEquals(str(R.string.click_to_login), text("mNicknameTv"))
+        assertEquals(str(R.string.click_to_login), host.text("mNicknameTv"))
     }
 
     @Test
@@ -73,8 +72,8 @@ class LoginTest {
         meTab().logIn("mQQTv")
         val user = serverUser()
         assertEquals(1, user.type)
-        assertEquals(user.nickname, text("mNicknameTv"))
-        assertEquals("ID: ${user.id}", text("mIdTv"))
+        assertEquals(user.nickname, host.text("mNicknameTv"))
+        assertEquals("ID: ${user.id}", host.text("mIdTv"))
         assertNull(host.find("mLoginTitleTv"))
     }
 
@@ -84,7 +83,7 @@ class LoginTest {
         val user = serverUser()
         assertEquals(2, user.type)
         assertTrue(user.unionid.isNotEmpty() && user.avatar.isNotEmpty())
-        assertEquals(user.nickname, text("mNicknameTv"))
+        assertEquals(user.nickname, host.text("mNicknameTv"))
         val contactQq = TestBackend.server.settings.contactQq
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=$contactQq&version=1", host.outside.last().dataString)
     }
@@ -97,7 +96,7 @@ class LoginTest {
         host.tap("mWechatTv").idle(500)
         assertEquals(str(R.string.login_failed), host.toast())
         assertNull(MMKV.defaultMMKV().decodeParcelable("LOGIN_INFO", LoginInfo::class.java))
-        assertEquals(str(R.string.click_to_login), text("mNicknameTv"))
+        assertEquals(str(R.string.click_to_login), host.text("mNicknameTv"))
     }
 
     @Test
@@ -106,6 +105,6 @@ class LoginTest {
         TestBackend.server.state.users.values.remove(serverUser())
         host.tap("mFeedbackTv").idleUntil { MMKV.defaultMMKV().decodeParcelable("LOGIN_INFO", LoginInfo::class.java) == null }
         host.back()
-        assertEquals(str(R.string.click_to_login), text("mNicknameTv"))
+        assertEquals(str(R.string.click_to_login), host.text("mNicknameTv"))
     }
 }

@@ -42,7 +42,6 @@ class SettingsTest {
 
     private val host = AppHost()
 
-    private fun text(id: String) = (host.view(id) as TextView).text.toString()
     private fun str(id: Int) = RuntimeEnvironment.getApplication().getString(id)
     private fun me() = host.launch(WelcomeActivity::class.java).tap("mAgreeTv").idle(3000).tap("mMeRb")
     private fun loginInfo() = MMKV.defaultMMKV().decodeParcelable("LOGIN_INFO", LoginInfo::class.java)
@@ -61,13 +60,13 @@ class SettingsTest {
     @Test
     fun thePermissionManagerShowsTheStatesAndOpensTheAppsSettings() {
         me().tap("mSettingsTv").tap("mPermissionManagerTv")
-        assertEquals(listOf(str(R.string.permission_not_granted)), listOf(text("storageStatus"), text("cameraStatus")).distinct())
+        assertEquals(listOf(str(R.string.permission_not_granted)), listOf(host.text("storageStatus"), host.text("cameraStatus")).distinct())
         host.tap("cameraPermissionItem")
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, host.outside.single().action)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         host.back()
-        assertEquals(str(R.string.permission_granted), text("cameraStatus"))
-        assertEquals(str(R.string.permission_not_granted), text("storageStatus"))
+        assertEquals(str(R.string.permission_granted), host.text("cameraStatus"))
+        assertEquals(str(R.string.permission_not_granted), host.text("storageStatus"))
     }
 
     @Test
@@ -87,7 +86,7 @@ class SettingsTest {
         host.tap("mLogoutTv").tap("mRightTv")
         assertNull(loginInfo())
         assertTrue(host.top is MainActivity)
-        assertEquals(str(R.string.click_to_login), text("mNicknameTv"))
+        assertEquals(str(R.string.click_to_login), host.text("mNicknameTv"))
     }
 
     @Test

@@ -45,7 +45,6 @@ class VipTest {
     private val server = TestBackend.server
     private val mmkv get() = MMKV.defaultMMKV()
 
-    private fun text(id: String) = (host.view(id) as TextView).text.toString()
     private fun str(id: Int) = RuntimeEnvironment.getApplication().getString(id)
     private fun me() = host.launch(WelcomeActivity::class.java).tap("mAgreeTv").idle(3000).tap("mMeRb")
     private fun serverUser() = server.state.users.values.single { it.id == mmkv.decodeParcelable("LOGIN_INFO", LoginInfo::class.java)!!.userId }
@@ -73,7 +72,7 @@ class VipTest {
     fun thePageShowsTheBenefitsAndOneChosenGoods() {
         loggedInVipPage()
         val titles = VipFeature.defFeatureList().map { it.title }
-        val shown = List(6) { text("mFeatureTitleTv").also { host.idle(3000) } }
+        val shown = List(6) { host.text("mFeatureTitleTv").also { host.idle(3000) } }
         assertEquals(titles + titles.first(), shown)
         assertEquals(server.data.goods.filter { it.price_type == 1 }.map { it.name }, host.texts().filter { it.startsWith("mNumTv: ") }.map { it.substringAfter(": ") })
         pick(1)
@@ -87,8 +86,8 @@ class VipTest {
         assertEquals(str(R.string.please_choose_goods), host.toast())
         pick(1)
         host.tap("mBuyTv")
-        assertEquals("季度会员", text("mTitleTv"))
-        assertEquals("￥49.9", text("mPraiseTv"))
+        assertEquals("季度会员", host.text("mTitleTv"))
+        assertEquals("￥49.9", host.text("mPraiseTv"))
         host.tap("mAliPayTv").tap("mGetVipTv").idleUntil { ShadowToast.shownToastCount() == 2 }
         assertEquals(str(R.string.cancel_pay), host.toast())
         host.tap("mBuyTv").tap("mGetVipTv").idleUntil { ShadowToast.shownToastCount() == 3 }
@@ -113,10 +112,10 @@ class VipTest {
         weChatPaid()
         host.idleUntil { localUser().vipEndTime > 0 }
         assertTrue(localUser().isVip)
-        assertEquals(str(R.string.ok), text("mOkTv"))
+        assertEquals(str(R.string.ok), host.text("mOkTv"))
         host.tap("mOkTv")
         assertTrue(host.top is MainActivity)
-        assertEquals(str(R.string.renewal_now), text("mOpenVipTv"))
+        assertEquals(str(R.string.renewal_now), host.text("mOpenVipTv"))
     }
 
     @Test
@@ -133,11 +132,11 @@ class VipTest {
         val end = mmkv.decodeParcelable("SALE_INFO", SaleInfo::class.java)!!.endTime
         assertTrue(end - before in 48 * 3600_000L..48 * 3600_000L + 60_000)
         assertEquals(listOf(true, false, false), goods()!!.map { it.isCheck })
-        assertEquals("限时5折", text("mTagTv"))
+        assertEquals("限时5折", host.text("mTagTv"))
         assertEquals("9.90", host.view("mCountDownTv").rootView.findViewById<TickerView>(R.id.mSalePriceTv)!!.text)
-        assertTrue(text("mCountDownTv").matches(Regex("4[78]:\\d\\d:\\d\\d")))
+        assertTrue(host.text("mCountDownTv").matches(Regex("4[78]:\\d\\d:\\d\\d")))
         host.tap("mOkTv")
-        assertEquals("￥9.9", text("mPraiseTv"))
+        assertEquals("￥9.9", host.text("mPraiseTv"))
         // Back closes as the close button does, and the window keeps its end.
         host.tap("mCloseIv").back()
         assertEquals(end, mmkv.decodeParcelable("SALE_INFO", SaleInfo::class.java)!!.endTime)
@@ -148,7 +147,7 @@ class VipTest {
         vipPage().tap("mRootCl")
         assertNull(host.find("mCountDownTv"))
         host.tap("mOkTv")
-        assertEquals("￥19.9", text("mPraiseTv"))
+        assertEquals("￥19.9", host.text("mPraiseTv"))
         host.tap("mCloseIv")
         assertFalse(closes())
         host.tap("mCancelTv")

@@ -61,7 +61,6 @@ class ChatTest {
     private val kv get() = MMKV.defaultMMKV()
 
     private fun str(id: Int) = app.getString(id)
-    private fun text(id: String) = (host.view(id) as TextView).text.toString()
 
     private val fragment get() = (host.top as MainActivity).supportFragmentManager.fragments.filterIsInstance<ChatFragment>().single()
     private val chat: FragmentChatBinding get() = fragment.mViewBinding
@@ -101,7 +100,7 @@ class ChatTest {
         cm.setActiveNetworkInfo(network)
 
         host.tap("mSendTv")
-        assertEquals("${str(R.string.agree)}(8)", text("mOkTv"))
+        assertEquals("${str(R.string.agree)}(8)", host.text("mOkTv"))
         assertFalse(host.view("mOkTv").isEnabled)
         assertTrue((host.view("mContentTv") as FadeInTextView).animIsRunning())
         host.idle(7500)
@@ -183,7 +182,7 @@ class ChatTest {
     @Test
     fun favoritesDialogUsesAndUnfavoritesPrompts() {
         chatTab().tap("mFavoriteIv").logIn()
-        assertEquals(app.getString(R.string.str_my_favorite_prompt, 0), text("mTotalTv"))
+        assertEquals(app.getString(R.string.str_my_favorite_prompt, 0), host.text("mTotalTv"))
         // Reopened after an empty last page, the dialog still loads past its first page.
         host.tap("mCloseIv")
         serverUser().favorites.addAll(1..12)
@@ -191,15 +190,15 @@ class ChatTest {
         host.tap("mFavoriteIv").idleUntil { list().adapter!!.itemCount == 10 }
         list().scrollBy(0, 100_000)
         host.idleUntil { list().adapter!!.itemCount == 12 }
-        assertEquals(app.getString(R.string.str_my_favorite_prompt, 12), text("mTotalTv"))
+        assertEquals(app.getString(R.string.str_my_favorite_prompt, 12), host.text("mTotalTv"))
 
         // The detail page: unfavoriting there drops the prompt from the dialog.
         list().layoutManager!!.scrollToPosition(0)
         host.idle()
         list().layoutManager!!.findViewByPosition(1)!!.performClick()
         host.idleUntil { (host.top as? PromptsDetailActivity)?.findViewById<TextView>(R.id.mContentTv)?.text.toString() == server.data.prompts[1].prompt }
-        val count = text("mFavoriteTv")
-        host.tap("mFavoriteTv").idleUntil { text("mFavoriteTv") != count }.tap("mBackIv")
+        val count = host.text("mFavoriteTv")
+        host.tap("mFavoriteTv").idleUntil { host.text("mFavoriteTv") != count }.tap("mBackIv")
         host.idleUntil { list().adapter!!.itemCount == 11 }
 
         // "use" fills the input; this prompt asks to be edited before it is sent.

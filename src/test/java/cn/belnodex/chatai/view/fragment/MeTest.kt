@@ -49,7 +49,6 @@ class MeTest {
     private val host = AppHost()
     private val server = TestBackend.server
 
-    private fun text(id: String) = (host.view(id) as TextView).text.toString()
     private fun str(id: Int, vararg args: Any) = RuntimeEnvironment.getApplication().getString(id, *args)
     private fun me() = host.launch(WelcomeActivity::class.java).tap("mAgreeTv").idle(3000).tap("mMeRb")
     private fun serverUser() = server.state.users.values.single {
@@ -64,19 +63,19 @@ class MeTest {
         } finally {
             server.settings.auditMode["default_"] = ""
         }
-        assertEquals(str(R.string.click_to_login), text("mNicknameTv"))
-        assertEquals(str(R.string.click_to_login_to_enjoy_check_mode), text("mIdTv"))
+        assertEquals(str(R.string.click_to_login), host.text("mNicknameTv"))
+        assertEquals(str(R.string.click_to_login_to_enjoy_check_mode), host.text("mIdTv"))
         host.tap("mLoginGuideIv").logIn()
-        assertEquals("ID: ${serverUser().id}", text("mIdTv"))
-        assertEquals(str(R.string.trial_cont, 5), text("mTrialCountTv"))
+        assertEquals("ID: ${serverUser().id}", host.text("mIdTv"))
+        assertEquals(str(R.string.trial_cont, 5), host.text("mTrialCountTv"))
         // The next start's user detail makes a VIP of the user, which ends check mode.
         serverUser().vipEndTime = System.currentTimeMillis() / 1000 + 86400
         TestBackend.onMain { UserDetailTask().execute() }
         host.idle()
         assertFalse(MMKV.defaultMMKV().decodeBool("CHECK_MODEL", true))
-        assertEquals(str(R.string.renewal_now), text("mOpenVipTv"))
+        assertEquals(str(R.string.renewal_now), host.text("mOpenVipTv"))
         val day = SimpleDateFormat("yyyy-MM-dd").format(Date(serverUser().vipEndTime * 1000))
-        assertEquals(str(R.string.vip_expire_time, day), text("mExpiredDateTv"))
+        assertEquals(str(R.string.vip_expire_time, day), host.text("mExpiredDateTv"))
         assertNull(host.find("mTrialCountTv"))
     }
 
@@ -137,9 +136,9 @@ class MeTest {
         assertEquals("market://details?id=cn.belnodex.chatai", host.outside.last().dataString)
         assertFalse(serverUser().ratedOnce)
         host.tap("mPraiseTv")
-        away(8000).idleUntil { text("mTrialCountTv") == str(R.string.trial_cont, 8) }
+        away(8000).idleUntil { host.text("mTrialCountTv") == str(R.string.trial_cont, 8) }
         assertEquals(str(R.string.get_trial_successful), host.toast())
-        assertEquals(str(R.string.praise_me), text("mPraiseTv"))
+        assertEquals(str(R.string.praise_me), host.text("mPraiseTv"))
         host.tap("mPraiseTv")
         away(8000)
         assertEquals(8, serverUser().trial)

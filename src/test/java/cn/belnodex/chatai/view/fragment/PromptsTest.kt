@@ -47,7 +47,6 @@ class PromptsTest {
         .filterIsInstance<PromptsTagsFragment>().single { it.promptsTags.id == tag }
     private fun rows(tag: Int = 1) = page(tag).mViewBinding.mRlv.models.orEmpty().map { (it as PromptsItem).id }
     private fun tagIds(tag: Int) = server.data.prompts.filter { tag in it.tags }.map { it.id }
-    private fun text(id: String) = (host.view(id) as TextView).text.toString()
 
     /** Taps the tag's title in the indicator. */
     private fun tapTag(name: String) {
@@ -106,11 +105,11 @@ class PromptsTest {
         main()
         val prompt = server.data.prompts.first { it.id == tagIds(1)[0] }
         detail()
-        assertEquals(prompt.title, text("mPromptsTitleTv"))
-        host.idleUntil { text("mContentTv").isNotEmpty() }
-        assertEquals(prompt.prompt, text("mContentTv"))
-        assertEquals(prompt.view.toString(), text("mViewsTv"))
-        assertEquals(prompt.like.toString(), text("mLikeTv"))
+        assertEquals(prompt.title, host.text("mPromptsTitleTv"))
+        host.idleUntil { host.text("mContentTv").isNotEmpty() }
+        assertEquals(prompt.prompt, host.text("mContentTv"))
+        assertEquals(prompt.view.toString(), host.text("mViewsTv"))
+        assertEquals(prompt.like.toString(), host.text("mLikeTv"))
         assertEquals(prompt.tags.size, (host.view("mTagContainer") as ViewGroup).childCount)
     }
 
@@ -119,11 +118,11 @@ class PromptsTest {
         main().tap("mMeRb").tap("mLoginGuideIv").logIn()
         val prompt = server.data.prompts.first { it.id == tagIds(1)[0] }
         val activity = detail()
-        host.idleUntil { text("mContentTv").isNotEmpty() }
+        host.idleUntil { host.text("mContentTv").isNotEmpty() }
         for ((button, count) in listOf("mLikeTv" to { prompt.like }, "mFavoriteTv" to { prompt.collection })) {
             val before = count()
             for (on in listOf(true, false)) {
-                host.tap(button).idleUntil { text(button) == (if (on) before + 1 else before).toString() }
+                host.tap(button).idleUntil { host.text(button) == (if (on) before + 1 else before).toString() }
                 val color = activity.getColor(if (on) R.color.color_6d5ffd else R.color.color_64748b)
                 assertEquals(color, (host.view(button) as TextView).currentTextColor)
             }
@@ -137,10 +136,10 @@ class PromptsTest {
         main()
         val prompt = server.data.prompts.first { it.id == tagIds(1)[0] }
         detail()
-        host.idleUntil { text("mContentTv").isNotEmpty() }.tap("mUseTv").idle(600)
+        host.idleUntil { host.text("mContentTv").isNotEmpty() }.tap("mUseTv").idle(600)
         assertTrue(host.top is MainActivity)
         assertEquals(R.id.mChatRb, (host.view("mBottomRg") as RadioGroup).checkedRadioButtonId)
-        assertEquals(prompt.prompt, text("mInputEt"))
+        assertEquals(prompt.prompt, host.text("mInputEt"))
         // The keyboard opens on the input, its caret after the prompt (the shadow's toggle hides it again).
         val input = host.view("mInputEt") as EditText
         assertTrue(input.hasFocus())
