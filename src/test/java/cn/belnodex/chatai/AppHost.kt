@@ -11,6 +11,7 @@ import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.provider.Settings
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -29,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -75,10 +77,48 @@ class AppHost {
 
     /** The outside app that the app started last ends with [code] and [data]: the user is back, and the top activity gets them. */
     fun result(code: Int, data: Intent? = null): AppHost {
+        check(away) { "no outside app is open" }
         val request = outside.last()
         back()
         shadowOf(top!!).receiveResult(request, code, data)
         return idle(300)
+    }
+
+    /**
+     * The user answers the system for [permission]: in its permission dialog (the app's latest request,
+     * which gets the result), or by switching it on the app's page in the Settings app (the user stays there).
+     */
+    fun permission(permission: String, grant: Boolean): AppHost {
+        val request = outside.lastOrNull()?.takeIf { away }
+        val names = request?.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")
+        val inSettings = request?.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+        require(inSettings || names?.contains(permission) == true) { "the system is asking for no $permission" }
+        if (grant) shadowOf(app).grantPermissions(permission) else shadowOf(app).denyPermissions(permission)
+        if (inSettings) return idle()
+        val results = names!!.map { app.checkSelfPermission(it) }.toIntArray()
+        return result(Activity.RESULT_OK, Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results))
+    }
+
+    /**
+     * The camera or gallery that the app opened last hands back a small picture made here: the camera
+     * writes it where the app asked (EXTRA_OUTPUT), the gallery returns the address of a file of it.
+     * The camera's picture is green, the gallery's blue.
+     */
+    fun photo(): AppHost {
+        val request = outside.lastOrNull()?.takeIf { away }
+        require(request?.action in listOf(MediaStore.ACTION_IMAGE_CAPTURE, Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT)) { "no camera or gallery is open" }
+        val out = request!!.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)
+        val picture = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).apply { eraseColor(if (out != null) 0xFF2E7D32.toInt() else 0xFF1565C0.toInt()) }
+                .compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }.toByteArray()
+        if (out != null) {
+            app.contentResolver.openOutputStream(out)!!.use { it.write(picture) }
+            return result(Activity.RESULT_OK)
+        }
+        val file = File(app.cacheDir, "gallery-${System.currentTimeMillis()}.jpg").apply { writeBytes(picture) }
+        return result(Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
     }
 
     fun launch(cls: Class<out Activity>, intent: Intent = Intent(app, cls)): AppHost {
@@ -186,8 +226,9 @@ class AppHost {
     /** The text of the TextView [idName] on screen. */
     fun text(idName: String): String = (view(idName) as TextView).text.toString()
 
+    /** A finger's tap: a view that is not enabled takes none. */
     fun tap(idName: String): AppHost {
-        view(idName).performClick()
+        view(idName).takeIf { it.isEnabled }?.performClick()
         return idle(600)
     }
 

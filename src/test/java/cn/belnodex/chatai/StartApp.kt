@@ -1,6 +1,9 @@
 package cn.belnodex.chatai
 
 import android.app.Activity
+import android.content.pm.PackageManager
+import androidx.test.core.app.ApplicationProvider
+import backend.Settings
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +19,8 @@ import java.io.File
  * the main looper running, walks the steps of -Dstart.steps, and after each writes a PNG of the
  * screen to target/screens/ and the texts shown to target/screens/texts.txt.
  * Steps, separated by spaces: tap:<id name>, type:<id name>=<text>, swipe:<id name>, link:<id name>=<n>,
- * wait:<ms>, back, relaunch.
+ * wait:<ms>, back, relaunch, allow:<permission>, deny:<permission>, photo, server:<setting>=<value>.
+ * A step that cannot be done ends the start (the test fails) naming it, after the texts so far are written.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +34,23 @@ class StartApp {
         fun backend() {
             TestBackend.server
         }
+
+        /**
+         * Sets a setting of the backend stand-in by its name in backend.Settings, as its operator would;
+         * auditMode is the version under review on the app's channel.
+         */
+        private fun server(name: String, value: String) {
+            val settings = TestBackend.server.settings
+            if (name == "auditMode") {
+                val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+                val meta = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA).metaData
+                settings.auditMode[meta.getString("UMENG_CHANNEL").orEmpty()] = value
+                return
+            }
+            val setter = Settings::class.java.methods.firstOrNull { it.name == "set" + name.replaceFirstChar { c -> c.uppercase() } }
+                ?: error("the backend has no setting $name")
+            setter.invoke(settings, if (setter.parameterTypes[0] == Int::class.javaPrimitiveType) value.toInt() else value)
+        }
     }
 
     @Test
@@ -40,6 +61,7 @@ class StartApp {
         val launcher = Class.forName("cn.belnodex.chatai.view.activity.WelcomeActivity") as Class<out Activity>
         host.launch(launcher).idle(500)
         var toasts = 0
+        var started = 0
         fun record(name: String) {
             if (host.top == null) {
                 report.append("== $name: the app has closed\n")
@@ -50,22 +72,31 @@ class StartApp {
             host.texts().forEach { report.append("  ").append(it).append('\n') }
             if (ShadowToast.shownToastCount() > toasts) report.append("  toast: ").append(host.toast()).append('\n')
             toasts = ShadowToast.shownToastCount()
-            host.outside.forEach { report.append("  started outside the app: ").append(it).append('\n') }
-            host.outside.clear()
+            host.outside.drop(started).forEach { report.append("  started outside the app: ").append(it).append('\n') }
+            started = host.outside.size
         }
         record("00-start")
         val steps = System.getProperty("start.steps").orEmpty().split(' ').filter { it.isNotBlank() }
         steps.forEachIndexed { i, step ->
             val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
-            when (verb) {
-                "tap" -> host.tap(arg)
-                "type" -> arg.split('=', limit = 2).let { host.type(it[0], it.getOrElse(1) { "" }) }
-                "swipe" -> host.swipe(arg)
-                "link" -> arg.split('=', limit = 2).let { host.link(it[0], it.getOrElse(1) { "0" }.toInt()) }
-                "wait" -> host.wait(arg.toLong())
-                "back" -> host.back()
-                "relaunch" -> host.relaunch(launcher).idle(500)
-                else -> error("unknown step $step")
+            try {
+                when (verb) {
+                    "tap" -> host.tap(arg)
+                    "type" -> arg.split('=', limit = 2).let { host.type(it[0], it.getOrElse(1) { "" }) }
+                    "swipe" -> host.swipe(arg)
+                    "link" -> arg.split('=', limit = 2).let { host.link(it[0], it.getOrElse(1) { "0" }.toInt()) }
+                    "wait" -> host.wait(arg.toLong())
+                    "back" -> host.back()
+                    "relaunch" -> host.relaunch(launcher).idle(500)
+                    "allow", "deny" -> host.permission(arg, verb == "allow")
+                    "photo" -> host.photo()
+                    "server" -> arg.split('=', limit = 2).let { server(it[0], it.getOrElse(1) { "" }) }
+                    else -> error("unknown step")
+                }
+            } catch (e: Exception) {
+                val stop = "start: step %02d %s cannot be done: %s".format(i + 1, step, e.message)
+                File("target/screens/texts.txt").apply { parentFile?.mkdirs() }.writeText("$report$stop\n")
+                throw AssertionError(stop, e)
             }
             record("%02d-%s".format(i + 1, step.replace(Regex("[^A-Za-z0-9]+"), "_")))
         }

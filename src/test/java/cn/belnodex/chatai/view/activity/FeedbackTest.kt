@@ -92,12 +92,6 @@ class FeedbackTest {
         host.result(Activity.RESULT_OK)
     }
 
-    /** The system's permission dialog answers, as the user chose there. */
-    private fun systemAnswers(permission: String, grant: Boolean) {
-        if (grant) shadowOf(app).grantPermissions(permission) else shadowOf(app).denyPermissions(permission)
-        host.result(Activity.RESULT_OK)
-    }
-
     @Test
     fun theListShowsRepliesAndRefreshesAndPages() {
         me(*Array(10) { "问题$it" to emptyList() }, "有回复" to listOf("a", "b", "c"))
@@ -152,7 +146,7 @@ class FeedbackTest {
         list().tap("mFeedbackIv").tap("mPicOneIv").tap("mPickerCameraTv")
         assertEquals(listOf("相机"), texts("mPermissionNameTv"))
         host.tap("mRightTv")
-        systemAnswers(Manifest.permission.CAMERA, true)
+        host.permission(Manifest.permission.CAMERA, true)
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, host.outside.last().action)
         host.result(Activity.RESULT_CANCELED)
         assertNull(host.find("mPicOneCloseIv"))
@@ -160,7 +154,7 @@ class FeedbackTest {
         host.tap("mPicTwoIv").tap("mPickerGalleryTv")
         assertEquals(listOf("存储"), texts("mPermissionNameTv"))
         host.tap("mRightTv")
-        systemAnswers(Manifest.permission.READ_EXTERNAL_STORAGE, false)
+        host.permission(Manifest.permission.READ_EXTERNAL_STORAGE, false)
         host.tap("mCancelTv").tap("mPicTwoIv").tap("mPickerGalleryTv")
         assertEquals(listOf(app.getString(R.string.go_setting_open_permission_desc, "存储", "存储")), texts("mContentTv").takeLast(1))
         host.tap("mLeftTv").tap("mCancelTv")
