@@ -44,6 +44,12 @@ import java.time.Duration
 class AppHost {
     private class Entry(val controller: ActivityController<out Activity>, val intent: Intent)
 
+    private companion object {
+        /** The extras of the system's permission request and of its answer (PackageManager's, hidden from apps). */
+        const val PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
+        const val PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS"
+    }
+
     private val stack = ArrayList<Entry>()
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
 
@@ -75,10 +81,12 @@ class AppHost {
     /** Whether the user is in the app that an outside intent opened (the top activity is stopped). */
     private var away = false
 
+    /** The intent of the outside app the user is in, or null while the user is in this app. */
+    private val opened: Intent? get() = outside.lastOrNull()?.takeIf { away }
+
     /** The outside app that the app started last ends with [code] and [data]: the user is back, and the top activity gets them. */
     fun result(code: Int, data: Intent? = null): AppHost {
-        check(away) { "no outside app is open" }
-        val request = outside.last()
+        val request = checkNotNull(opened) { "no outside app is open" }
         back()
         shadowOf(top!!).receiveResult(request, code, data)
         return idle(300)
@@ -89,15 +97,15 @@ class AppHost {
      * which gets the result), or by switching it on the app's page in the Settings app (the user stays there).
      */
     fun permission(permission: String, grant: Boolean): AppHost {
-        val request = outside.lastOrNull()?.takeIf { away }
-        val names = request?.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")
+        val request = opened
+        val names = request?.getStringArrayExtra(PERMISSION_NAMES)
         val inSettings = request?.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS
         require(inSettings || names?.contains(permission) == true) { "the system is asking for no $permission" }
         if (grant) shadowOf(app).grantPermissions(permission) else shadowOf(app).denyPermissions(permission)
         if (inSettings) return idle()
         val results = names!!.map { app.checkSelfPermission(it) }.toIntArray()
-        return result(Activity.RESULT_OK, Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results))
+        return result(Activity.RESULT_OK, Intent().putExtra(PERMISSION_NAMES, names)
+            .putExtra(PERMISSION_RESULTS, results))
     }
 
     /**
@@ -106,7 +114,7 @@ class AppHost {
      * The camera's picture is green, the gallery's blue.
      */
     fun photo(): AppHost {
-        val request = outside.lastOrNull()?.takeIf { away }
+        val request = opened
         require(request?.action in listOf(MediaStore.ACTION_IMAGE_CAPTURE, Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT)) { "no camera or gallery is open" }
         val out = request!!.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)
         val picture = ByteArrayOutputStream().also {

@@ -62,6 +62,7 @@ class StartApp {
         host.launch(launcher).idle(500)
         var toasts = 0
         var started = 0
+        fun save() = File("target/screens/texts.txt").apply { parentFile?.mkdirs() }.writeText(report.toString())
         fun record(name: String) {
             if (host.top == null) {
                 report.append("== $name: the app has closed\n")
@@ -95,11 +96,12 @@ class StartApp {
                 }
             } catch (e: Exception) {
                 val stop = "start: step %02d %s cannot be done: %s".format(i + 1, step, e.message)
-                File("target/screens/texts.txt").apply { parentFile?.mkdirs() }.writeText("$report$stop\n")
+                report.append(stop).append('\n')
+                save()
                 throw AssertionError(stop, e)
             }
             record("%02d-%s".format(i + 1, step.replace(Regex("[^A-Za-z0-9]+"), "_")))
         }
-        File("target/screens/texts.txt").writeText(report.toString())
+        save()
     }
 }
