@@ -1,6 +1,6 @@
 // Stand-in for BasePopup's animation helpers (razerdp.util.animation), which no registry here
 // serves: AnimationHelper.asAnimation().withTranslation(config).toShow() makes the translate
-// animation that a TranslationConfig describes.
+// animation that a TranslationConfig describes (toDismiss() for a dismiss).
 package razerdp.util.animation
 
 import android.view.animation.Animation
@@ -25,6 +25,9 @@ class AnimationBuilder {
             Animation.RELATIVE_TO_SELF, config.fromY, Animation.RELATIVE_TO_SELF, config.toY
         ).apply { duration = config.duration }
     }
+
+    /** The config names its own direction (e.g. TO_TOP), so the dismiss animation is built the same way. */
+    fun toDismiss(): Animation = toShow()
 }
 
 /** A vertical move from [fromY] to [toY], in heights of the view. */

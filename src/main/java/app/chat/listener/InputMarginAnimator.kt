@@ -5,23 +5,25 @@ import android.view.ViewGroup
 import cn.belnodex.chatai.view.fragment.ChatFragment
 
 class InputMarginAnimator(private val chatFragment: ChatFragment) : ValueAnimator.AnimatorUpdateListener {
+    // The margins as they were before the animation, which each frame scales.
+    private val margins = (chatFragment.mViewBinding.mInputEt.layoutParams as ViewGroup.MarginLayoutParams)
+        .run { intArrayOf(marginStart, topMargin, marginEnd, bottomMargin) }
+
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         with(chatFragment.mViewBinding) {
             mInputEt.apply {
                 // The animator must emit Float values and the view needs MarginLayoutParams,
                 // otherwise these casts throw.
                 var layoutParam = layoutParams as ViewGroup.MarginLayoutParams
-                // Start and end margins are scaled by the animated value; top and bottom by its integer part
+                // Each margin is its value from before the animation, scaled by the animated value
                 layoutParam.marginStart =
-                    (valueAnimator.animatedValue as Float * layoutParam.marginStart).toInt()
-                // Example: any value from 0 up to but not including 1 gives a top margin of 0, and
-                // exactly 1 leaves it unchanged.
+                    (valueAnimator.animatedValue as Float * margins[0]).toInt()
                 layoutParam.topMargin =
-                    layoutParam.topMargin * (valueAnimator.animatedValue as Float).toInt()
+                    (valueAnimator.animatedValue as Float * margins[1]).toInt()
                 layoutParam.marginEnd =
-                    (valueAnimator.animatedValue as Float * layoutParam.marginEnd).toInt()
+                    (valueAnimator.animatedValue as Float * margins[2]).toInt()
                 layoutParam.bottomMargin =
-                    layoutParam.bottomMargin * (valueAnimator.animatedValue as Float).toInt()
+                    (valueAnimator.animatedValue as Float * margins[3]).toInt()
                 // Assigning layoutParams back requests a relayout, so the new margins appear on
                 // this frame.
                 layoutParams = layoutParam

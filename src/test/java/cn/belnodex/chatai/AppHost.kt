@@ -157,6 +157,12 @@ class AppHost {
         return this
     }
 
+    /** Recreates the top activity as a rotation does: its state saved, a new instance made from it. */
+    fun recreate(): AppHost {
+        stack.last().controller.recreate()
+        return idle()
+    }
+
     /** Closes every activity, as the system does when the app is closed, and launches [cls] again; stored data stays. */
     fun relaunch(cls: Class<out Activity>): AppHost = close().launch(cls)
 

@@ -274,7 +274,7 @@ class AssistantViewModel : StreamingChatViewModel() {
                             }
                             mIConversationRepository.save(receiveItem)
                             val replaceReply = response.data?.replaceReply
-                            receiveItem.content = replaceReply ?: ""
+                            receiveItem.content = replaceReply ?: receiveItem.content
                         } else {
                             // isDone 2 marks the final chunk; a non-empty replaceReply there
                             // replaces all the text gathered so far.

@@ -43,7 +43,7 @@ class FavoriteViewModel : BaseViewModel() {
 
     fun clearData() {
         allPromptsItem.clear()
-        mutablePrompts.postValue(allPromptsItem)
+        mutablePrompts.postValue(ArrayList(allPromptsItem))
         // The next dialog starts with more pages to load.
         loadMoreStatusSource.postValue(null)
     }

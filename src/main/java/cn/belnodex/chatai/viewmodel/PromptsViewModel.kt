@@ -128,7 +128,8 @@ class PromptsViewModel : BaseViewModel() {
         // Loading ends for both outcomes. The error path has already posted this once.
         loadingData.postValue(categoryId to false)
         if (data == null) {
-            statusData.postValue(categoryId to Status.ERROR)
+            // Cached items stay shown, as the error path posted.
+            if (allPromptsItem[categoryId].isNullOrEmpty()) statusData.postValue(categoryId to Status.ERROR)
             return@launch
         }
         // The next load-more asks for the page after this one.

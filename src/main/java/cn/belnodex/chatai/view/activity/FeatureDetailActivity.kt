@@ -45,9 +45,10 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>() {
     val mParamsContainer = ArrayList<EditText>()
     override fun initView(savedInstanceState: Bundle?) {
 
-        // The sticky event is removed as it is read, so each posted Feature opens one detail
-        // screen. With none posted, the screen closes before any view is set up.
-        val feature = EventBus.getDefault().removeStickyEvent(FeatureResp.Feature::class.java)
+        // The sticky event stays until the screen closes (onDestroy), so a screen made again after
+        // a rotation reads the same Feature. With none posted, the screen closes before any view
+        // is set up.
+        val feature = EventBus.getDefault().getStickyEvent(FeatureResp.Feature::class.java)
 
         if (feature == null) {
             finish()
@@ -86,6 +87,11 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>() {
 
         KeyboardUtils.registerSoftInputChangedListener(this@FeatureDetailActivity, FeatureDetailSoftInputListener(this@FeatureDetailActivity))
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFinishing) EventBus.getDefault().removeStickyEvent(FeatureResp.Feature::class.java)
     }
 
 

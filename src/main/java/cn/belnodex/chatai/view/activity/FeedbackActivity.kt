@@ -35,11 +35,10 @@ class FeedbackActivity : CheckLoginActivity<FeedbackViewModel>() {
     }
 
     override fun onBackPressed() {
-        // Default back handling runs first. popBackStackImmediate then pops one more entry if any
-        // is left and returns false when the stack is empty.
-        super.onBackPressed()
+        // Back pops the form off the back stack; with the list alone left, the default handling
+        // closes the screen. popBackStackImmediate returns false when the stack is empty.
         supportFragmentManager.run {
-            popBackStackImmediate()
+            if (!popBackStackImmediate()) super.onBackPressed()
         }
         supportFragmentManager.beginTransaction()
             .setCustomAnimations(

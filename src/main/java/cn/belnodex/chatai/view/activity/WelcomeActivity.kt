@@ -67,8 +67,10 @@ class WelcomeActivity : BaseVmActivity<WelcomeViewModel>(), UiMessageUtils.UiMes
 
     override fun onDestroy() {
         super.onDestroy()
-        // Drops the listener added in initView so messages no longer reach a destroyed activity.
+        // Drops the listener and the delayed step posted in initView, so neither reaches a
+        // destroyed activity.
         UiMessageUtils.getInstance().removeListener(this)
+        mainHandler.removeCallbacks(mDelayJoinRunnable)
     }
 
     companion object {

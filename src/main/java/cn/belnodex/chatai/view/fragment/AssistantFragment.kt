@@ -412,6 +412,7 @@ class AssistantFragment : BaseFragment<AssistantViewModel>(),
                 val dialogBinding = DialogClearChatBinding.bind(v)
                 contentTv = dialogBinding.mContentTv
                 dialogBinding.mConfirmTv.singleClick {
+                    MMKV.defaultMMKV().encode("CHAT_DISCLAIMER", true)
                     dialog.dismiss()
                 }
             }

@@ -498,8 +498,8 @@ class ChatFragment : BaseMainFragment<ChatViewModel>() {
         (mViewBinding.mRlv.layoutManager as LinearLayoutManager).also {
             val start = it.findFirstVisibleItemPosition()
             // At least one position is always checked; with first visible 3 and last visible 7
-            // this gives 4 positions, 3 through 6.
-            val count = max(it.findLastVisibleItemPosition() - start, 1)
+            // this gives 5 positions, 3 through 7.
+            val count = max(it.findLastVisibleItemPosition() - start + 1, 1)
             // Cleared first so onResume only refreshes rows caught mid-animation at the most
             // recent pause.
             animatingItems.clear()

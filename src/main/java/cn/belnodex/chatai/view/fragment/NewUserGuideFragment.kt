@@ -10,6 +10,9 @@ import cn.belnodex.chatai.viewmodel.GuideViewModel
 class NewUserGuideFragment(val guideEntity: GuideEntity) :
     BaseFragment<GuideViewModel>() {
 
+    // The system makes the page again this way after a rotation; the guide is not shown again then.
+    constructor() : this(GuideEntity(0, "", ""))
+
     lateinit var mViewBinding: FragmentGuideItemBinding
 
     private val guideViewModel: GuideViewModel by viewModels()

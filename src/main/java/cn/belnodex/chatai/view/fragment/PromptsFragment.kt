@@ -46,7 +46,7 @@ class PromptsFragment : BaseMainFragment<PromptsViewModel>() {
     override fun initView(view: View) {
         val fragments = defaultTagsLazy.value.map { PromptsTagsFragment(it) }.toMutableList()
         mViewBinding.mVp2.run {
-            adapter = PromptsTagsAdapter(parentFragmentManager, fragments, lifecycle)
+            adapter = PromptsTagsAdapter(childFragmentManager, fragments, lifecycle)
 
             // The MagicIndicator is driven by hand: each ViewPager2 callback is forwarded so the
             // tab strip follows the pager.

@@ -1,6 +1,7 @@
 package cn.belnodex.chatai.view.fragment
 
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import cn.belnodex.chatai.R
 import cn.belnodex.chatai.bean.PromptsItem
@@ -17,8 +18,15 @@ import com.drake.statelayout.Status
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
-class PromptsTagsFragment(val promptsTags: PromptsTags) :
+class PromptsTagsFragment() :
     BaseFragment<PromptsViewModel>() {
+
+    // The tag goes in the arguments, so a page that the system makes again (a rotation) keeps it.
+    constructor(promptsTags: PromptsTags) : this() {
+        arguments = bundleOf("promptsTags" to promptsTags)
+    }
+
+    val promptsTags: PromptsTags by lazy { requireArguments().getParcelable<PromptsTags>("promptsTags")!! }
 
     lateinit var mViewBinding: FragmentPromptsTagsBinding
     val promptsViewModel: PromptsViewModel by activityViewModels()

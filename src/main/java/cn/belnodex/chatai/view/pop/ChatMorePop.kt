@@ -37,7 +37,7 @@ class ChatMorePop(context: Context, private val onClickListener: View.OnClickLis
         config.duration(300L)
         return AnimationHelper.asAnimation()
             .withTranslation(config)
-            .toShow()
+            .toDismiss()
     }
 
     override fun onViewCreated(contentView: View) {

@@ -155,6 +155,9 @@ class LaunchTest {
         assertTrue("mTitleTv: " + str(R.string.guide_4_title) in host.texts())
         host.tap("mOkTv")
         assertFalse(shown("mOkTv"))
+        // A rotation makes the main screen again from its saved state, the guide's pages too.
+        assertTrue(host.recreate().top is MainActivity)
+        assertFalse(shown("mOkTv"))
         host.relaunch(WelcomeActivity::class.java).idle(2600)
         assertTrue(host.top is MainActivity)
         assertFalse(shown("mOkTv"))

@@ -1,5 +1,6 @@
 package cn.belnodex.chatai.view.fragment
 
+import android.animation.ValueAnimator
 import android.content.ClipboardManager
 import android.net.ConnectivityManager
 import android.text.Spanned
@@ -10,6 +11,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.listener.InputMarginAnimator
 import cn.belnodex.chatai.AppHost
 import cn.belnodex.chatai.BuildConfig
 import cn.belnodex.chatai.R
@@ -22,10 +24,12 @@ import cn.belnodex.chatai.network.response.ChatItem
 import cn.belnodex.chatai.network.response.LoginInfo
 import cn.belnodex.chatai.view.activity.MainActivity
 import cn.belnodex.chatai.view.activity.PromptsDetailActivity
+import cn.belnodex.chatai.view.activity.SettingsActivity
 import cn.belnodex.chatai.view.activity.VipActivity
 import cn.belnodex.chatai.view.activity.WebActivity
 import cn.belnodex.chatai.view.activity.WelcomeActivity
 import cn.belnodex.chatai.view.widget.FadeInTextView
+import com.blankj.utilcode.util.SizeUtils
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -124,6 +128,9 @@ class ChatTest {
         host.idle(100)
         val answer = row(1).findViewById<FadeInTextView>(R.id.mContentTv)!!
         assertTrue(answer.animIsRunning())
+        // Left while the answer fades in, the screen shows it whole on return.
+        host.launch(SettingsActivity::class.java).back()
+        assertEquals(items[1].content, row(1).findViewById<FadeInTextView>(R.id.mContentTv)!!.text.toString())
         host.idle(30_000)
         assertEquals(items[1].content, answer.text.toString())
         // The fade-in plays once: a rebind shows the whole text at once.
@@ -221,6 +228,10 @@ class ChatTest {
     fun longContentModeGrowsTheInputAndBackReturnsIt() {
         chatTab().type("mInputEt", "")
         val height = chat.mInputEt.height
+        // Each frame scales the margins from before the animation: two frames at a half give half.
+        val frame = ValueAnimator.ofFloat(1f, 0f).apply { interpolator = null; setCurrentFraction(0.5f) }
+        InputMarginAnimator(fragment).run { onAnimationUpdate(frame); onAnimationUpdate(frame) }
+        assertEquals(SizeUtils.dp2px(8f) / 2, (chat.mInputEt.layoutParams as ViewGroup.MarginLayoutParams).marginEnd)
         host.tap("mChangeModeIv")
         assertTrue(fragment.longContentMode)
         assertEquals((300 * app.resources.displayMetrics.density).toInt(), chat.mInputEt.height)
@@ -243,7 +254,7 @@ class ChatTest {
             assertEquals(str(R.string.process), chat.mTitleTv.text.toString())
             assertFalse(chat.mInputCl.isShown || chat.mClearConversationIv.isShown || chat.mChangeModeIv.isShown)
             // A feature asked from the first tab comes back to the chat tab in check-mode rows.
-            host.tap("mQuestionRb")
+            host.tap("mQuestionRb").idleUntil { all(R.id.mFeatureCl).isNotEmpty() }
             all(R.id.mFeatureCl).first().performClick()
             host.idle()
             all(R.id.mEnterParamsEt).forEach { (it as EditText).setText("我的家乡") }

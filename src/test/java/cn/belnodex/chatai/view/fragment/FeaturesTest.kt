@@ -51,7 +51,7 @@ class FeaturesTest {
     /** From the launcher through the agreement to the features tab (the new-user guide already seen). */
     private fun featuresTab(): AppHost {
         MMKV.defaultMMKV().encode("NEW_USER_GUIDE", true)
-        return host.launch(WelcomeActivity::class.java).tap("mAgreeTv").idle(3000)
+        return host.launch(WelcomeActivity::class.java).tap("mAgreeTv").idle(3000).idleUntil { host.find("mRlv") != null }
     }
 
     private val list get() = host.view("mRlv") as RecyclerView
@@ -91,7 +91,8 @@ class FeaturesTest {
     @Test
     fun aFeatureHasARowPerKeywordAndWantsTheRequiredOnes() {
         featuresTab()
-        open("文案润色")
+        // A rotation makes the screen again, with the same feature's rows.
+        open("文案润色").recreate()
         assertEquals("文案润色", (host.top as FeatureDetailActivity).mViewBinding.mTitleTv.text)
         assertEquals(listOf("原文", "风格"), fields().map { (it.parent as View).findViewById<TextView>(R.id.mTitleTv)!!.text.toString() })
         assertEquals(listOf("粘贴需要润色的文字", "正式/活泼/简洁"), fields().map { it.hint })

@@ -44,6 +44,7 @@ class PromptsTest {
 
     private fun main() = host.launch(WelcomeActivity::class.java).tap("mAgreeTv").idle(3000)
     private fun page(tag: Int = 1) = (host.top as MainActivity).supportFragmentManager.fragments
+        .filterIsInstance<PromptsFragment>().single().childFragmentManager.fragments
         .filterIsInstance<PromptsTagsFragment>().single { it.promptsTags.id == tag }
     private fun rows(tag: Int = 1) = page(tag).mViewBinding.mRlv.models.orEmpty().map { (it as PromptsItem).id }
     private fun tagIds(tag: Int) = server.data.prompts.filter { tag in it.tags }.map { it.id }
@@ -71,6 +72,9 @@ class PromptsTest {
         tapTag("写作辅助")
         host.idleUntil { rows(2).isNotEmpty() }
         assertEquals(tagIds(2), rows(2))
+        // A rotation makes the tag pages again, each with its tag and its rows.
+        host.recreate().idleUntil { rows(2).isNotEmpty() }
+        assertEquals(tagIds(2), rows(2))
     }
 
     @Test
@@ -92,6 +96,11 @@ class PromptsTest {
         main().tap("mPromptsRb").idleUntil { rows().isNotEmpty() }
         val url = ApiConfig.BASE_URL
         ApiConfig.BASE_URL = "http://127.0.0.1:9"
+        // A next page that fails keeps the rows shown.
+        page().mViewBinding.mRlv.scrollBy(0, 100_000)
+        host.wait(1000)
+        assertTrue(page().mViewBinding.mRlv.isShown)
+        assertEquals(tagIds(1).take(10), rows())
         tapTag("写作辅助")
         host.idleUntil { page(2).mViewBinding.mSl.findViewById<View>(R.id.mRetryTv)?.isShown == true }
         ApiConfig.BASE_URL = url

@@ -16,7 +16,7 @@ class CommonLoading : ILoading {
     var customDialog: CustomDialog? = null
 
     override fun showLoading(cancelable: Boolean) {
-        // The dialog is built once and reused; later calls only show it again.
+        // The dialog is built once and reused; each call sets whether it can be cancelled.
         if (customDialog == null) {
             customDialog = CustomDialog.build()
                 .setCustomView(object : OnBindView<CustomDialog>(R.layout.dialog_loading) {
@@ -26,7 +26,7 @@ class CommonLoading : ILoading {
                 })
                 .setCancelable(false)
         }
-        customDialog!!.show()
+        customDialog!!.setCancelable(cancelable).show()
     }
 
     override fun showNetworkToast() {
