@@ -24,7 +24,6 @@ class CommonLoading : ILoading {
                         // the loading layout needs no binding
                     }
                 })
-                .setCancelable(false)
         }
         customDialog!!.setCancelable(cancelable).show()
     }
