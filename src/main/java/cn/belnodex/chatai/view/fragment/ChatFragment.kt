@@ -76,7 +76,7 @@ class ChatFragment : BaseMainFragment<ChatViewModel>() {
     var longContentMode = false
 
     var originalInputHeight = 0
-    var pendingText = ""
+    var avatarUrl = ""
 
     /**
      * Registered while the property is initialised, because registerForActivityResult must be

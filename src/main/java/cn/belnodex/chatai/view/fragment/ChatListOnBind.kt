@@ -27,10 +27,10 @@ class ChatListOnBind(
                 val binding = holder.getBinding<ItemChatMeBinding>()
                 val chatItem = holder.model as ChatItem
                 binding.mContentTv.text = chatItem.content
-                // The avatar URL comes from pendingText, which UserDetailCallback sets. The
+                // The avatar URL comes from avatarUrl, which UserDetailCallback sets. The
                 // default avatar shows while loading and when the URL is unset or fails.
                 Glide.with(fragment)
-                    .load(fragment.pendingText)
+                    .load(fragment.avatarUrl)
                     .error(R.drawable.ic_def_avatar)
                     .placeholder(R.drawable.ic_def_avatar)
                     .transform(CenterCrop())

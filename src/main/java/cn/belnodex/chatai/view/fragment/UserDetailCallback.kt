@@ -15,7 +15,7 @@ class UserDetailCallback(
 
     override fun invoke(userDetail: UserDetail) {
         // The avatar is stored before the VIP check, so it updates even when the trial has ended.
-        fragment.pendingText = userDetail.avatarUrl
+        fragment.avatarUrl = userDetail.avatarUrl
         if (userDetail.isVip || userDetail.canTrial()) {
             val curPrompts = fragment.chatViewModel.mPrompts.value
             // An unchanged template prompt that needs editing opens the edit dialog instead of
