@@ -228,14 +228,14 @@ class ChatFragment : BaseMainFragment<ChatViewModel>() {
 
     private fun showDisclaimerDialog() {
         // The holder starts empty; the countdown and the dialog receive the same reference.
-        val negativeBtn = Ref.ObjectRef<TextView?>()
+        val okButton = Ref.ObjectRef<TextView?>()
 
-        val countDownTimer = DisclaimerCountDown(negativeBtn,this)
+        val countDownTimer = DisclaimerCountDown(okButton,this)
 
         // With no attached activity, nothing is shown.
         activity?.let {
-            (it as MainActivity).showDialog(DisclaimerDialog(negativeBtn,this,it,countDownTimer))
-                .setDialogLifecycleCallback(DisclaimerDialogCallback(countDownTimer,negativeBtn))
+            (it as MainActivity).showDialog(DisclaimerDialog(okButton,this,it,countDownTimer))
+                .setDialogLifecycleCallback(DisclaimerDialogCallback(countDownTimer,okButton))
         }
     }
 
