@@ -9,10 +9,10 @@ internal class AssistantFragmentInitChatListOnCopy(private val fragment: Assista
     (BindingAdapter.BindingViewHolder, Int) -> Unit {
 
     /**
-     * The position argument is unused. The copied text comes from the holder's own model, then a
+     * The viewId argument is unused. The copied text comes from the holder's own model, then a
      * confirmation toast is shown.
      */
-    override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, viewId: Int) {
         ClipboardUtils.copyText(holder.getModel<ChatItem>().content)
         fragment.mLoading.showToastMsg(fragment.getString(R.string.content_copied), true, true)
     }

@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.EventBus
 
 internal class FeatureItemClick(private val fragment: FeatureListFragment) :
     Function2<BindingAdapter.BindingViewHolder, Int, Unit> {
-    override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, viewId: Int) {
         // The model is posted sticky before the launch, so the detail screen can still receive it
         // after it registers.
         EventBus.getDefault().postSticky(holder.model)

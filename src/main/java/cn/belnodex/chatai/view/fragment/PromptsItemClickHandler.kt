@@ -13,7 +13,7 @@ import com.drake.brv.BindingAdapter
  */
 class PromptsItemClickHandler(private val fragment: PromptsTagsFragment) :
     Function2<BindingAdapter.BindingViewHolder, Int, Unit> {
-    override fun invoke(holder: BindingAdapter.BindingViewHolder, position: Int) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, viewId: Int) {
         val intent = Intent(holder.context, PromptsDetailActivity::class.java)
         intent.putExtra("PROMPTS_ITEM", holder.getModel<PromptsItem>())
         fragment.startActivity(intent)
