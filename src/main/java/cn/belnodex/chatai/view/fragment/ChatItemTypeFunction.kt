@@ -12,11 +12,11 @@ internal class ChatItemTypeFunction(
      * checkModel switches to the email layouts instead of the text ones. itemIndex is ignored, so
      * only the item's type picks the layout.
      */
-    override fun invoke(viewModel: ChatItem, itemIndex: Int): Int {
+    override fun invoke(item: ChatItem, itemIndex: Int): Int {
         return if (checkModel) {
-            if (viewModel.type == 1) R.layout.item_email_send else R.layout.item_email_receive
+            if (item.type == 1) R.layout.item_email_send else R.layout.item_email_receive
         } else {
-            if (viewModel.type == 1) R.layout.item_text_send else R.layout.item_text_receive
+            if (item.type == 1) R.layout.item_text_send else R.layout.item_text_receive
         }
     }
 
