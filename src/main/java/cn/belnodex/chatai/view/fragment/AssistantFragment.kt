@@ -270,9 +270,9 @@ class AssistantFragment : BaseFragment<AssistantViewModel>(),
     }
 
     // keeps the input bar above the soft keyboard and scrolls to the last message
-    private fun onKeyboardHeightChanged(thisRef: AssistantFragment, height: Int) {
+    private fun onKeyboardHeightChanged(fragment: AssistantFragment, height: Int) {
         val inputContainerParams =
-            thisRef.viewBinding.mInputCl.layoutParams as ViewGroup.MarginLayoutParams
+            fragment.viewBinding.mInputCl.layoutParams as ViewGroup.MarginLayoutParams
 
         val navHeight =
             (requireActivity() as MainActivity).mViewBinding.mBottomRg.height
@@ -285,12 +285,12 @@ class AssistantFragment : BaseFragment<AssistantViewModel>(),
             height
         }
         inputContainerParams.bottomMargin = targetBottom
-        thisRef.viewBinding.mInputCl.layoutParams = inputContainerParams
+        fragment.viewBinding.mInputCl.layoutParams = inputContainerParams
         // Only when the keyboard opens: keeps the newest message in view above the raised input.
         if (height > 0) {
             viewModel.chatData.value?.let { data ->
                 val layoutManager =
-                    thisRef.viewBinding.mRlv.layoutManager as LinearLayoutManager
+                    fragment.viewBinding.mRlv.layoutManager as LinearLayoutManager
                 layoutManager.scrollToPositionWithOffset(
                     data.size - 1,
                     Int.MAX_VALUE
