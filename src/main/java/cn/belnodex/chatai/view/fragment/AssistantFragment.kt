@@ -244,9 +244,9 @@ class AssistantFragment : BaseFragment<AssistantViewModel>(),
                 }
             }
         })
-        val chatModeEnabled = MMKV.defaultMMKV().checkModel()
-        initChatList(chatModeEnabled)
-        applyChatMode(chatModeEnabled)
+        val isCheckModel = MMKV.defaultMMKV().checkModel()
+        initChatList(isCheckModel)
+        applyChatMode(isCheckModel)
 
         viewBinding.mExpandIv.singleClick {
             if (inputCollapsed) restoreInput() else collapseInput()
