@@ -174,7 +174,7 @@ class AssistantFragment : BaseFragment<AssistantViewModel>(),
     }
 
 
-    private fun initChatList(autoScroll: Boolean) {
+    private fun initChatList(isCheckModel: Boolean) {
         // Clearing the animator, adapter and layout manager first lets the list be rebuilt from
         // scratch; with no item animator, notifyItemChanged redraws rows in place without change
         // animations.
