@@ -107,8 +107,8 @@ class AssistantFragment : BaseFragment<AssistantViewModel>(),
 
         // A second observer on the same flag: the stop button is visible exactly while sending is
         // disabled.
-        viewModel.replyingLiveData.observe(this) { isEmptyLiveData ->
-            viewBinding.mStopIv.visibility = if (isEmptyLiveData) View.GONE else
+        viewModel.replyingLiveData.observe(this) { enable ->
+            viewBinding.mStopIv.visibility = if (enable) View.GONE else
                 View.VISIBLE
         }
 
