@@ -55,11 +55,11 @@ class RoleFragment : BaseFragment<FeatureListViewModel>(), UiMessageUtils.UiMess
             return resultCode == Activity.RESULT_OK
         }
     }) { result ->
-        handleLoginResult(result)
+        handleRoleEditResult(result)
     }
 
     // 返回成功时刷新列表
-    private fun handleLoginResult(result: Boolean) {
+    private fun handleRoleEditResult(result: Boolean) {
         if (result) {
             // The refresh starts after a 200 ms delay once the create or edit screen reports
             // success.
