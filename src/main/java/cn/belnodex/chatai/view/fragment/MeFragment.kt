@@ -232,11 +232,11 @@ class MeFragment : BaseMainFragment<FeatureListViewModel>(), UiMessageUtils.UiMe
         // check-mode changes rebuild the section, so eligibility is never stale.
         mViewBinding.mPraiseTv.singleClick {
             val uri = Uri.parse("market://details?id=" + AppUtils.getAppPackageName())
-            val it = Intent(Intent.ACTION_VIEW, uri)
+            val intent = Intent(Intent.ACTION_VIEW, uri)
             // startActivity throws when no app handles the market URI. The pending flag is set
             // only after a successful launch, so a failed jump can't earn a trial.
             try {
-                startActivity(it)
+                startActivity(intent)
                 if (isTrial) {
                     isPraiseJumpPending = true
                 }
