@@ -14,8 +14,8 @@ internal class ContactQqAction(private val fragment: MeFragment) : Function1<Use
             val contact = MMKV.defaultMMKV().decodeParcelable("CONTACT_US_QQ", ContactUs::class.java, ContactUs())!!
             // This deep link opens a chat with the stored QQ number. If no app can handle it,
             // startActivity throws and the catch shows a toast instead.
-            val accurl = "mqqwpa://im/chat?chat_type=wpa&uin=${contact.qq}&version=1"
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(accurl))
+            val chatUrl = "mqqwpa://im/chat?chat_type=wpa&uin=${contact.qq}&version=1"
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(chatUrl))
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             fragment.startActivity(intent)
         } catch (e: Exception) {
