@@ -505,10 +505,10 @@ class ChatFragment : BaseMainFragment<ChatViewModel>() {
             animatingItems.clear()
             repeat(count) { item ->
                 val index = start + item
-                val findView = it.findViewByPosition(index)
+                val contentTv = it.findViewByPosition(index)
                     ?.findViewById<TextView>(R.id.mContentTv)
 
-                if (findView is FadeInTextView && findView.animIsRunning()) {
+                if (contentTv is FadeInTextView && contentTv.animIsRunning()) {
                     animatingItems += index
                 }
             }
