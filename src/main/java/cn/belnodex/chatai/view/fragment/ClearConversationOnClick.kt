@@ -11,7 +11,7 @@ internal class ClearConversationOnClick(
     /**
      * Closes the dialog first, then clears the conversation through the view model.
      */
-    override fun invoke(it: TextView) {
+    override fun invoke(view: TextView) {
         this.dialog.dismiss()
         this.fragment.chatViewModel.clearConversation()
     }

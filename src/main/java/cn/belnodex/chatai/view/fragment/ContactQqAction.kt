@@ -8,7 +8,7 @@ import cn.belnodex.chatai.network.response.UserDetail
 import com.tencent.mmkv.MMKV
 
 internal class ContactQqAction(private val fragment: MeFragment) : Function1<UserDetail, Unit> {
-    override fun invoke(it: UserDetail) {
+    override fun invoke(userDetail: UserDetail) {
         try {
             // An empty ContactUs is returned when nothing is stored under CONTACT_US_QQ.
             val contact = MMKV.defaultMMKV().decodeParcelable("CONTACT_US_QQ", ContactUs::class.java, ContactUs())!!

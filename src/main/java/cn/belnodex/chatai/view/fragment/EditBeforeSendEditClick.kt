@@ -12,7 +12,7 @@ internal class EditBeforeSendEditClick(
      * Closes the dialog, moves the caret to the end of the input, then shows the keyboard for
      * editing.
      */
-    override fun invoke(it: TextView) {
+    override fun invoke(view: TextView) {
         dialog.dismiss()
         fragment.mViewBinding.mInputEt.run {
             setSelection(fragment.mViewBinding.mInputEt.text.length)

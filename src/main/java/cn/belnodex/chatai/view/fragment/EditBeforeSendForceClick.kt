@@ -13,7 +13,7 @@ internal class EditBeforeSendForceClick(
      * The input is cleared before the stored text is sent; long-content mode is also left and the
      * keyboard hidden.
      */
-    override fun invoke(it: TextView) {
+    override fun invoke(view: TextView) {
         dialog.dismiss()
         fragment.mViewBinding.mInputEt.setText("")
         fragment.chatViewModel.ask(text)

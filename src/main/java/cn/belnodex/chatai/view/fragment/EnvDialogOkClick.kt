@@ -12,7 +12,7 @@ internal class EnvDialogOkClick(
     private val okBtnBlock: (CustomDialog) -> Unit,
     private val dialog: CustomDialog
 ) : Function1<TextView, Unit> {
-    override fun invoke(it: TextView) {
+    override fun invoke(view: TextView) {
         okBtnBlock(this.dialog)
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import cn.belnodex.chatai.network.response.UserDetail
 
 internal class FeedbackSubmit(private val fragment: FeedbackFragment) : Function1<UserDetail, Unit> {
-    override fun invoke(it: UserDetail) {
+    override fun invoke(userDetail: UserDetail) {
         // Only entries with a non-empty picPath get through, so the !! below cannot fail. Each one
         // yields a single path, so data lists the picture paths in order.
         val data = fragment.feedbackData

@@ -8,7 +8,7 @@ import cn.belnodex.chatai.view.activity.FeedbackActivity
  * Opens FeedbackActivity from the profile screen. The UserDetail argument is not read.
  */
 internal class MeFeedbackNavigation(private val fragment: MeFragment) : Function1<UserDetail, Unit> {
-    override fun invoke(it: UserDetail) {
+    override fun invoke(userDetail: UserDetail) {
         fragment.startActivity(Intent(fragment.requireContext(), FeedbackActivity::class.java))
     }
 }

@@ -13,7 +13,7 @@ internal class OtherReasonClick(
     private val dialog: BottomDialog,
     private val item: ChatItem
 ) : (TextView) -> Unit {
-    override fun invoke(it: TextView) {
+    override fun invoke(view: TextView) {
         val otherReason: String = binding.reasonInput.text.toString()
         // Empty input only shows a toast and leaves the dialog open; whitespace-only text still
         // passes.
