@@ -93,11 +93,11 @@ class ChatHistoryFragment : BaseFragment<HistoryViewModel>() {
                 // view types: 2 = first day of a month, 3 = other day, anything else = year header
                 addType<ChatHistoryDayItem> {
                     when (viewType) {
-                        2 -> {
+                        ChatHistoryDayItem.VIEW_TYPE_DAY_FIRST -> {
                             R.layout.item_chat_history_first_day
                         }
 
-                        3 -> {
+                        ChatHistoryDayItem.VIEW_TYPE_DAY -> {
                             R.layout.item_chat_history_day
                         }
 
@@ -111,14 +111,14 @@ class ChatHistoryFragment : BaseFragment<HistoryViewModel>() {
                     // The binding type chosen here must match the layout picked in addType for the
                     // same viewType, or getBinding will fail.
                     when (model.viewType) {
-                        1 -> {
+                        ChatHistoryDayItem.VIEW_TYPE_YEAR -> {
                             getBinding<ItemChatHistoryYearBinding>().run {
                                 yearText.text =
                                     getString(R.string.history_year_text, model.year)
                             }
                         }
 
-                        2 -> {
+                        ChatHistoryDayItem.VIEW_TYPE_DAY_FIRST -> {
                             getBinding<ItemChatHistoryFirstDayBinding>().run {
                                 monthText.text =
                                     getString(R.string.history_month_text, model.month)
