@@ -9,6 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import cn.belnodex.chatai.R
 import cn.belnodex.chatai.bean.ShowDialogConfig
+import cn.belnodex.chatai.constant.MsgKey
 import cn.belnodex.chatai.databinding.DialogShareBinding
 import cn.belnodex.chatai.databinding.FragmentMeBinding
 import cn.belnodex.chatai.ext.checkModel
@@ -277,7 +278,7 @@ class MeFragment : BaseMainFragment<FeatureListViewModel>(), UiMessageUtils.UiMe
     override fun handleMessage(localMessage: UiMessageUtils.UiMessage) {
         when (localMessage.id) {
             // Ids 1 and 2 both refresh the card and the praise section.
-            1, 2 -> {
+            MsgKey.KEY_LOG_OUT, MsgKey.KEY_USER_DETAIL_REFRESH -> {
                 updateUserCard()
                 updatePraiseSection()
             }

@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import cn.belnodex.chatai.R
 import cn.belnodex.chatai.bean.ShowDialogConfig
+import cn.belnodex.chatai.constant.MsgKey
 import cn.belnodex.chatai.databinding.DialogClearChatBinding
 import cn.belnodex.chatai.databinding.FragmentRoleBinding
 import cn.belnodex.chatai.databinding.ItemQuestionContentBinding
@@ -237,7 +238,7 @@ class RoleFragment : BaseFragment<FeatureListViewModel>(), UiMessageUtils.UiMess
         if (!isAdded || isDetached) return
         when (localMessage.id) {
             // Message types 1, 2 and 5 reload the list; all other types are ignored.
-            1, 2, 5 -> {
+            MsgKey.KEY_LOG_OUT, MsgKey.KEY_USER_DETAIL_REFRESH, 5 -> {
                 viewModel.refresh()
             }
         }
