@@ -14,8 +14,7 @@ class LazyOwnerExtrasProvider(
      * the owner provides none.
      */
     override fun invoke(): CreationExtras {
-        val extrasProducer = function
-        return extrasProducer?.invoke() ?: (lazy.value as? HasDefaultViewModelProviderFactory)
+        return function?.invoke() ?: (lazy.value as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelCreationExtras ?: CreationExtras.Empty
     }
 }

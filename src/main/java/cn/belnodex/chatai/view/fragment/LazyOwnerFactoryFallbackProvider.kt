@@ -16,8 +16,7 @@ class LazyOwnerFactoryFallbackProvider(
      * to the fragment's own factory.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        val storeOwner = lazy.value
-        return (storeOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+        return (lazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
             ?: fragment.defaultViewModelProviderFactory
     }
 

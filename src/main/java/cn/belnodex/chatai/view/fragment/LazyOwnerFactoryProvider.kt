@@ -16,8 +16,7 @@ class LazyOwnerFactoryProvider(
      * fragment's default factory instead.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        val storeOwner = lazy.value
-        return (storeOwner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+        return (lazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
             ?: fragment.defaultViewModelProviderFactory
     }
 }

@@ -90,7 +90,7 @@ class PromptsFragment : BaseMainFragment<PromptsViewModel>() {
                     }
 
                     override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-                        val commonPagerTitleView = SimplePagerTitleView(context).apply {
+                        return SimplePagerTitleView(context).apply {
                             setText(titles[index])
                             normalColor = ContextCompat.getColor(it, R.color.color_64748b)
                             selectedColor = ContextCompat.getColor(it, R.color.white)
@@ -98,7 +98,6 @@ class PromptsFragment : BaseMainFragment<PromptsViewModel>() {
                             // on titles matching the fragments' order.
                             setOnClickListener(PromptsPageClickListener(this@PromptsFragment, index))
                         }
-                        return commonPagerTitleView
                     }
                 }
 

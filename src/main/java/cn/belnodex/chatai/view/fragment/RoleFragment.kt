@@ -92,8 +92,7 @@ class RoleFragment : BaseFragment<FeatureListViewModel>(), UiMessageUtils.UiMess
                 (activity as MainActivity).showDialog(object : ShowDialogConfig(R.layout.dialog_clear_chat) {
 
                     override fun onBind(dialog: CustomDialog, v: View) {
-                        val bind = DialogClearChatBinding.bind(v)
-                        bind.run {
+                        DialogClearChatBinding.bind(v).run {
                             mTitleTv.text = getString(R.string.delete_role)
                             mContentTv.text = getString(R.string.delete_role_tips)
                             mCancelTv.text = getString(R.string.cancel)
@@ -134,8 +133,7 @@ class RoleFragment : BaseFragment<FeatureListViewModel>(), UiMessageUtils.UiMess
     }
 
     override fun initView(view: View) {
-        val recyclerView = mViewBinding.mRlv
-        recyclerView.grid(3).setup {
+        mViewBinding.mRlv.grid(3).setup {
             addType<RoleResp.RoleTitle> { R.layout.item_question_title }
             addType<RoleResp.Role> { R.layout.item_question_content }
             onBind {
