@@ -5,13 +5,13 @@ import androidx.lifecycle.viewmodel.CreationExtras
 
 /** CreationExtras provider for [Fragment.activityViewModels]. */
 class ActivityViewModelCreationExtrasProvider(
-    private val function: (() -> CreationExtras)?,
+    private val extrasProducer: (() -> CreationExtras)?,
     private val fragment: Fragment,
 ) : () -> CreationExtras {
     /**
      * Supplied producer wins; a null producer or null result uses the activity's defaults.
      */
-    override fun invoke(): CreationExtras = function?.invoke()
+    override fun invoke(): CreationExtras = extrasProducer?.invoke()
         ?: fragment.requireActivity().defaultViewModelCreationExtras
 
 }

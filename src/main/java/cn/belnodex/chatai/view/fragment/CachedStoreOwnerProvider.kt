@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 /**
  * Non-null cast: a null or non-owner result throws at call time.
  */
-class CachedStoreOwnerProvider(private val function: () -> Any?) : () -> ViewModelStoreOwner {
+class CachedStoreOwnerProvider(private val ownerProducer: () -> Any?) : () -> ViewModelStoreOwner {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(): ViewModelStoreOwner = function() as ViewModelStoreOwner
+    override fun invoke(): ViewModelStoreOwner = ownerProducer() as ViewModelStoreOwner
 
 }

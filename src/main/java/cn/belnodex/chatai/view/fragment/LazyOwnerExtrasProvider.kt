@@ -6,15 +6,15 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.Lazy
 
 class LazyOwnerExtrasProvider(
-    private val function: (() -> CreationExtras)?,
-    private val lazy: Lazy<ViewModelStoreOwner>
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : () -> CreationExtras {
     /**
      * Order: supplied producer, then the owner's default extras, then CreationExtras.Empty when
      * the owner provides none.
      */
     override fun invoke(): CreationExtras {
-        return function?.invoke() ?: (lazy.value as? HasDefaultViewModelProviderFactory)
+        return extrasProducer?.invoke() ?: (ownerDelegate.value as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelCreationExtras ?: CreationExtras.Empty
     }
 }

@@ -9,14 +9,14 @@ import kotlin.Lazy
 /** Factory fallback for [Fragment.viewModels]. */
 class LazyOwnerFactoryFallbackProvider(
     private val fragment: Fragment,
-    private val lazy: Lazy<ViewModelStoreOwner>
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelProvider.Factory {
     /**
      * Reading the lazy owner resolves it on first call; owners without a default factory fall back
      * to the fragment's own factory.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        return (lazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+        return (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
             ?: fragment.defaultViewModelProviderFactory
     }
 

@@ -9,14 +9,14 @@ import kotlin.Lazy
 /** Factory provider for [Fragment.viewModels]. */
 class LazyOwnerFactoryProvider(
     private val fragment: Fragment,
-    private val lazy: Lazy<ViewModelStoreOwner>,
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>,
 ) : () -> ViewModelProvider.Factory {
     /**
      * Prefers the resolved owner's default factory; an owner that does not provide one gets the
      * fragment's default factory instead.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        return (lazy.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+        return (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
             ?: fragment.defaultViewModelProviderFactory
     }
 }

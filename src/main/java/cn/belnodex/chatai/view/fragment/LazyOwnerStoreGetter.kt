@@ -8,11 +8,11 @@ import kotlin.Lazy
  * ViewModelStore getter for [Fragment.viewModels].
  */
 class LazyOwnerStoreGetter(
-    private val lazy: Lazy<ViewModelStoreOwner>
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelStore {
     /**
      * Each call reads the owner through the lazy, resolving it once.
      */
-    override fun invoke(): ViewModelStore = lazy.value.viewModelStore
+    override fun invoke(): ViewModelStore = ownerDelegate.value.viewModelStore
 
 }

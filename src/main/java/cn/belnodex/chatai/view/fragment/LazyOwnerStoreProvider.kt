@@ -8,10 +8,10 @@ import kotlin.Lazy
  * ViewModelStore provider for [Fragment.viewModels].
  */
 class LazyOwnerStoreProvider(
-    private val lazy: Lazy<ViewModelStoreOwner>
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelStore {
     /**
      * Resolves the lazy owner on first use, then returns its store.
      */
-    override fun invoke(): ViewModelStore = lazy.value.viewModelStore
+    override fun invoke(): ViewModelStore = ownerDelegate.value.viewModelStore
 }

@@ -3,9 +3,9 @@ package cn.belnodex.chatai.view.fragment
 import androidx.lifecycle.ViewModelStoreOwner
 
 /**
- * Non-null cast: a null or non-owner result from the function throws.
+ * Non-null cast: a null or non-owner result from the ownerProducer throws.
  */
-class StoreOwnerCastProvider(private val function: () -> Any?) : () -> ViewModelStoreOwner {
+class StoreOwnerCastProvider(private val ownerProducer: () -> Any?) : () -> ViewModelStoreOwner {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(): ViewModelStoreOwner = function() as ViewModelStoreOwner
+    override fun invoke(): ViewModelStoreOwner = ownerProducer() as ViewModelStoreOwner
 }
