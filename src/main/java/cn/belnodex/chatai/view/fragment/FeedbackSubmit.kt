@@ -11,9 +11,7 @@ internal class FeedbackSubmit(private val fragment: FeedbackFragment) : Function
             .filter { item -> !TextUtils.isEmpty(item.picPath) }
             .flatMap { item ->
                 val picPath = item.picPath!!
-                buildList {
-                    addAll(mutableListOf(*arrayOf(picPath)))
-                }
+                listOf(picPath)
             }
         // Sends the typed content and contact text together with the picture paths. The UserDetail
         // argument is not used.
