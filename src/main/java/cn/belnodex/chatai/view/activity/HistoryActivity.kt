@@ -45,7 +45,7 @@ class HistoryActivity : BaseVmActivity<HistoryViewModel>() {
     }
 
     override fun barConfig(): BarConfig {
-        return BarConfig(R.color.white, false, 2131034176)
+        return BarConfig(R.color.white, false, R.color.color_0f172a)
     }
 
     override fun initView(savedInstanceState: Bundle?) {

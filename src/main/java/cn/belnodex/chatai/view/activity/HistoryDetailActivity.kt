@@ -69,7 +69,7 @@ class HistoryDetailActivity : BaseVmActivity<HistoryDetailViewModel>() {
             viewModel.historyStartInfo = it
             viewBinding.titleView.text = if (it.assistantId > 0) getString(R.string.setting_assistant_history) else getString(R.string.setting_server_history)
         }
-        viewBinding.stateLayout.emptyLayout = 2131231162
+        viewBinding.stateLayout.emptyLayout = R.layout.layout_empty
         viewBinding.backView.singleClick {
             finish()
         }
@@ -83,7 +83,7 @@ class HistoryDetailActivity : BaseVmActivity<HistoryDetailViewModel>() {
     }
 
     override fun barConfig(): BarConfig {
-        return BarConfig(2131034178, false, 2131034176, false)
+        return BarConfig(R.color.color_1e293b, false, R.color.color_0f172a, false)
     }
 
     override fun initObserver() {
@@ -154,7 +154,7 @@ class HistoryDetailActivity : BaseVmActivity<HistoryDetailViewModel>() {
                         childBinding.content.text = msgItem.content
                         childBinding.time.text = time
                         // Replies in chat history always show one fixed bundled avatar.
-                        Glide.with(this@HistoryDetailActivity).load(2131558400).transform(
+                        Glide.with(this@HistoryDetailActivity).load(R.mipmap.ic_logo).transform(
                             CircleCrop()).into(childBinding.avatar)
                     }
                 }
