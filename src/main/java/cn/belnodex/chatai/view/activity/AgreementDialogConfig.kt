@@ -1,5 +1,6 @@
 package cn.belnodex.chatai.view.activity
 
+import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
@@ -33,12 +34,12 @@ class AgreementDialogConfig(private val activity: WelcomeActivity): ShowDialogCo
         var urlSpan2= WithOutBottomLineClickSpan(MultiActionListener(1, activity))
         // Offsets 62–68 and 69–75 are fixed, so they must still fall on the link words after the
         // app name is formatted in; text shorter than 75 characters makes setSpan throw.
-        append.setSpan(urlSpan1, 62, 68, 33)
-        append.setSpan(urlSpan2, 69, 75, 33)
+        append.setSpan(urlSpan1, 62, 68, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        append.setSpan(urlSpan2, 69, 75, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         var colorSpan1 = ForegroundColorSpan(ContextCompat.getColor(activity, R.color.color_6d5ffd))
         var colorSpan2 = ForegroundColorSpan(ContextCompat.getColor(activity, R.color.color_6d5ffd))
-        append.setSpan(colorSpan1, 62, 68, 33)
-        append.setSpan(colorSpan2, 69, 75, 33)
+        append.setSpan(colorSpan1, 62, 68, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        append.setSpan(colorSpan2, 69, 75, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         // A transparent highlight keeps a tapped link from flashing a background color.
         bind.mAgreementTv.highlightColor = activity.getResources().getColor(android.R.color.transparent)
         bind.mAgreementTv.text = append

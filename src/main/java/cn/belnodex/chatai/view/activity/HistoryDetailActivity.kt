@@ -11,6 +11,7 @@ import cn.belnodex.chatai.databinding.ItemChatMeHistoryBinding
 import cn.belnodex.chatai.databinding.ItemChatServerHistoryBinding
 import cn.belnodex.chatai.ext.singleClick
 import cn.belnodex.chatai.ext.userDetail
+import cn.belnodex.chatai.network.response.ChatItem
 import cn.belnodex.chatai.view.base.BaseVmActivity
 import cn.belnodex.chatai.viewmodel.HistoryDetailViewModel
 import com.blankj.utilcode.util.ClipboardUtils
@@ -132,7 +133,7 @@ class HistoryDetailActivity : BaseVmActivity<HistoryDetailViewModel>() {
             // itemType 1 renders as a reply and any other value as the user's own message. The
             // returned layout id becomes itemViewType in onBind, so the when branches must use
             // these same two ids.
-            addType<ConversationRecord>{ if (itemType == 1) R.layout.item_chat_server_history else R.layout.item_chat_me_history }
+            addType<ConversationRecord>{ if (itemType == ChatItem.TYPE_REPLY) R.layout.item_chat_server_history else R.layout.item_chat_me_history }
             onBind {
                 val msgItem = getModel<ConversationRecord>()
                 val time = dateFormat.format(msgItem.timestamp)
@@ -186,7 +187,7 @@ class HistoryDetailActivity : BaseVmActivity<HistoryDetailViewModel>() {
         viewBinding.recyclerView.linear().setup {
             // Same mapping as the chat list: itemType 1 is a reply, anything else is the user's
             // message.
-            addType<ConversationRecord>{ if (itemType == 1) R.layout.item_chat_server_history else R.layout.item_chat_me_history }
+            addType<ConversationRecord>{ if (itemType == ChatItem.TYPE_REPLY) R.layout.item_chat_server_history else R.layout.item_chat_me_history }
             onBind {
                 val msgItem = getModel<ConversationRecord>()
                 val time = dateFormat.format(msgItem.timestamp)

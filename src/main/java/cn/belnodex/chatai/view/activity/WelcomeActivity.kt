@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelLazy
 import cn.belnodex.chatai.R
 import cn.belnodex.chatai.app.App
 import cn.belnodex.chatai.bean.BarConfig
+import cn.belnodex.chatai.constant.MsgKey
 import cn.belnodex.chatai.databinding.ActivityWelcomeBinding
 import cn.belnodex.chatai.view.base.BaseVmActivity
 import cn.belnodex.chatai.viewmodel.WelcomeViewModel
@@ -45,7 +46,7 @@ class WelcomeActivity : BaseVmActivity<WelcomeViewModel>(), UiMessageUtils.UiMes
 
     override fun handleMessage(localMessage: UiMessageUtils.UiMessage) {
         // Only reached after the listener is added in the no-agreement branch of initView.
-        if (localMessage.getId() == 3) {
+        if (localMessage.getId() == MsgKey.FRAMEWORK_INIT_FINISH) {
             App.mGlobalContext.wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true)
         }
     }
