@@ -146,7 +146,7 @@ class VipActivity : CheckLoginActivity<VipViewModel>() {
             mBuyTv.singleClick {
                 // The list is null until goods load. In that case no item is checked, and a toast
                 // is shown.
-                val list = vipViewModel.mGoodsList.value as List<GoodsResp.Goods>?
+                val list = vipViewModel.mGoodsList.value
                 val checkG = list?.firstOrNull { it.isCheck }
 
                 if (null == checkG) {
@@ -180,7 +180,7 @@ class VipActivity : CheckLoginActivity<VipViewModel>() {
 
                 // If the goods have not loaded yet, there is nothing to offer, so the page just
                 // closes.
-                val goodsList = vipViewModel.mGoodsList.value as List<GoodsResp.Goods>?
+                val goodsList = vipViewModel.mGoodsList.value
                 if (goodsList.isNullOrEmpty()) {
                     finish()
                     return@singleClick
