@@ -28,21 +28,21 @@ class AgreementDialogConfig(private val activity: WelcomeActivity): ShowDialogCo
         bind.mAgreeTv.singleClick(clickAction = AgreeClickAction(dialog, activity))
         bind.mDeniedTv.singleClick(clickAction = DeniedClickAction(dialog))
         var spannableStringBuilder = SpannableStringBuilder()
-        var append = spannableStringBuilder.append(activity.getString(R.string.welcome_agreement, AppUtils.getAppName()))
+        spannableStringBuilder.append(activity.getString(R.string.welcome_agreement, AppUtils.getAppName()))
         // Two fixed character ranges of the agreement text become clickable, colored links
         var urlSpan1: WithOutBottomLineClickSpan = WithOutBottomLineClickSpan(FeedbackChatResultListener(0, activity))
         var urlSpan2= WithOutBottomLineClickSpan(MultiActionListener(1, activity))
         // Offsets 62–68 and 69–75 are fixed, so they must still fall on the link words after the
         // app name is formatted in; text shorter than 75 characters makes setSpan throw.
-        append.setSpan(urlSpan1, 62, 68, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        append.setSpan(urlSpan2, 69, 75, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableStringBuilder.setSpan(urlSpan1, 62, 68, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableStringBuilder.setSpan(urlSpan2, 69, 75, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         var colorSpan1 = ForegroundColorSpan(ContextCompat.getColor(activity, R.color.color_6d5ffd))
         var colorSpan2 = ForegroundColorSpan(ContextCompat.getColor(activity, R.color.color_6d5ffd))
-        append.setSpan(colorSpan1, 62, 68, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        append.setSpan(colorSpan2, 69, 75, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableStringBuilder.setSpan(colorSpan1, 62, 68, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableStringBuilder.setSpan(colorSpan2, 69, 75, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         // A transparent highlight keeps a tapped link from flashing a background color.
         bind.mAgreementTv.highlightColor = activity.getResources().getColor(android.R.color.transparent)
-        bind.mAgreementTv.text = append
+        bind.mAgreementTv.text = spannableStringBuilder
         // Without LinkMovementMethod the TextView does not pass taps to the click spans.
         bind.mAgreementTv.movementMethod = LinkMovementMethod.getInstance()
     }

@@ -164,8 +164,7 @@ abstract class CheckLoginActivity<VM : BaseViewModel> : BaseVmActivity<VM>(), IU
                     translateAnim.duration = 400
                     // Seven sine cycles in 400 ms, about 57 ms each, shake the row between -20 and
                     // +20 px.
-                    val cycle: CycleInterpolator = CycleInterpolator(7f)
-                    translateAnim.interpolator = cycle
+                    translateAnim.interpolator = CycleInterpolator(7f)
                     //qq 登录
                     dialogLoginBinding.mQQTv.singleClick{
                         if(!dialogLoginBinding.mPolicyCb.isChecked){
