@@ -13,18 +13,18 @@ import com.blankj.utilcode.util.NetworkUtils
  */
 class StartNowClick(private val feature: FeatureResp.Feature, val activity: FeatureDetailActivity) : (TextView) -> Unit {
     override fun invoke(it: TextView) {
-        val firstOrNull = activity.mParamsContainer.firstOrNull { edit ->
+        val emptyRequiredField = activity.mParamsContainer.firstOrNull { edit ->
             val tag = edit.tag.toString().toInt()
             tag == 2 && edit.text.toString().trim().isEmpty()
         }
 
-        if (firstOrNull != null) {
+        if (emptyRequiredField != null) {
             // Shake the required field that was left empty
             val animation = TranslateAnimation(0f, 20f, 0f, 0f)
             animation.duration = 400
             animation.interpolator = CycleInterpolator(7f)
             activity.mLoading.showToastMsg("请输入内容，系统将会更精准的回答您的问题!", true, true)
-            firstOrNull.startAnimation(animation)
+            emptyRequiredField.startAnimation(animation)
         } else if (!NetworkUtils.isConnected()) {
             activity.mLoading.showToastMsg(activity.getString(R.string.network_error), true)
         } else {
