@@ -15,11 +15,11 @@ class FeatureUseAction(private val feature: FeatureResp.Feature, private val act
         if (feature.needVip == 2 && (!userDetail.isVip && !userDetail.canTrial())) {
             activity.startActivity(Intent(activity, VipActivity::class.java))
         } else {
-            val tempList = mutableListOf<String>()
+            val params = mutableListOf<String>()
             activity.mParamsContainer.forEach {
-                tempList += it.text.toString()
+                params += it.text.toString()
             }
-            val featureUseReq = FeatureUseReq(feature.title, feature.id, tempList)
+            val featureUseReq = FeatureUseReq(feature.title, feature.id, params)
             // Sticky, so a subscriber registering after this activity finishes still receives the
             // request.
             EventBus.getDefault().postSticky(featureUseReq)
