@@ -147,12 +147,12 @@ class VipActivity : CheckLoginActivity<VipViewModel>() {
                 // The list is null until goods load. In that case no item is checked, and a toast
                 // is shown.
                 val list = vipViewModel.mGoodsList.value
-                val checkG = list?.firstOrNull { it.isCheck }
+                val checkedGoods = list?.firstOrNull { it.isCheck }
 
-                if (null == checkG) {
+                if (null == checkedGoods) {
                     mLoading.showToastMsg(getString(R.string.please_choose_goods))
                 } else {
-                    showPayMethodDialog(checkG)
+                    showPayMethodDialog(checkedGoods)
                 }
             }
 
