@@ -63,23 +63,23 @@ class FeatureDetailActivity : CheckLoginActivity<FeatureDetailViewModel>() {
         }
 
         feature.keyword.forEach {
-            val headLayoutView = LayoutInflater.from(this@FeatureDetailActivity).inflate(R.layout.layout_params, null)
-            val contentViewBinding = LayoutParamsBinding.bind(headLayoutView)
+            val paramsView = LayoutInflater.from(this@FeatureDetailActivity).inflate(R.layout.layout_params, null)
+            val paramsBinding = LayoutParamsBinding.bind(paramsView)
             // StartNowClick reads this tag back with toString().toInt(), where 2 marks a field
             // that must not be left blank.
-            contentViewBinding.mEnterParamsEt.tag = it.require
+            paramsBinding.mEnterParamsEt.tag = it.require
 
-            contentViewBinding.mTitleTv.text = it.title
-            contentViewBinding.mEnterParamsEt.hint = it.hint
+            paramsBinding.mTitleTv.text = it.title
+            paramsBinding.mEnterParamsEt.hint = it.hint
             // A longContent of 2 gives the field a minimum height of 120dp for longer input.
             if (it.longContent == 2) {
-                contentViewBinding.mEnterParamsEt.minHeight = SizeUtils.dp2px(120f)
+                paramsBinding.mEnterParamsEt.minHeight = SizeUtils.dp2px(120f)
             }
 
-            mViewBinding.mParamsLl.addView(headLayoutView)
+            mViewBinding.mParamsLl.addView(paramsView)
             // Fields go in keyword order, so the first empty required field found on click is the
             // topmost one.
-            mParamsContainer.add(contentViewBinding.mEnterParamsEt)
+            mParamsContainer.add(paramsBinding.mEnterParamsEt)
         }
 
         mViewBinding.mTitleTv.text = feature.title
