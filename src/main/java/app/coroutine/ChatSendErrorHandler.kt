@@ -15,8 +15,8 @@ class ChatSendErrorHandler(
     override fun invoke(error: Throwable) {
         when (error) {
             is RequestLogicException -> {
-                askItem.status = -1
-                answerItem.status = -1
+                askItem.status = ChatItem.STATUS_SEND_FAILED
+                answerItem.status = ChatItem.STATUS_SEND_FAILED
                 answerItem.errorMsg = error.errorMsg
 
                 val askIndex = viewModel.allChatData.indexOf(askItem)
@@ -30,8 +30,8 @@ class ChatSendErrorHandler(
                 }
             }
             is IOException -> {
-                askItem.status = -1
-                answerItem.status = -1
+                askItem.status = ChatItem.STATUS_SEND_FAILED
+                answerItem.status = ChatItem.STATUS_SEND_FAILED
                 answerItem.errorMsg = App.mGlobalContext.getString(R.string.network_error_try_again_later)
 
                 val askIndex = viewModel.allChatData.indexOf(askItem)
