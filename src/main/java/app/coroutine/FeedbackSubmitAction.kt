@@ -1,5 +1,6 @@
 package app.coroutine
 
+import cn.belnodex.chatai.constant.API
 import cn.belnodex.chatai.ext.toMap
 import cn.belnodex.chatai.network.request.FeedbackRequest
 import cn.belnodex.chatai.network.response.JustSuccessResponse
@@ -19,7 +20,7 @@ class FeedbackSubmitAction(
         val deviceInfo = viewModel.buildDeviceInfoStr()
         val params = FeedbackRequest(content, deviceInfo, contact, extraInfo).toMap()
         val data: JustSuccessResponse? =
-            RxHttp.postForm("/feedback/addFeedBack").addAll(params).toAwait<JustSuccessResponse>().tryAwait()
+            RxHttp.postForm(API.FEEDBACK).addAll(params).toAwait<JustSuccessResponse>().tryAwait()
         viewModel.hideLoading()
         if (data == null) {
             viewModel.showNetworkErrorToast()
