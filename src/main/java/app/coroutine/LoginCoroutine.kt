@@ -1,13 +1,11 @@
 package app.coroutine
 
 import cn.belnodex.chatai.network.request.LoginRequest
-import cn.belnodex.chatai.repository.IUserRepository
 import cn.belnodex.chatai.viewmodel.UserViewModel
 
 class LoginCoroutine(private val viewModel: UserViewModel, private val request: LoginRequest) {
     suspend operator fun invoke() {
-        val loginRepo: IUserRepository = viewModel.mUserRepository
-        val loginInfo = loginRepo.login(request, LoginErrorHandler(viewModel)) ?: return
+        viewModel.mUserRepository.login(request, LoginErrorHandler(viewModel)) ?: return
 
         // 请求服务端用户信息
         val userDetail = viewModel.mUserRepository.userDetailByServer(UserDetailErrorHandler(viewModel)) ?: return

@@ -6,7 +6,6 @@ class VipUserDetailCoroutine(private val viewModel: VipViewModel) {
 
     suspend operator fun invoke() {
         // 重新请求用户信息
-        val userRepo = viewModel.mIUserRepository
-        userRepo.userDetailByServer()
+        viewModel.mIUserRepository.userDetailByServer()
     }
 }

@@ -4,7 +4,6 @@ import com.alibaba.sdk.android.oss.common.utils.CaseInsensitiveHashMap;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -111,8 +110,7 @@ public abstract class HttpMessage {
         if (this.headers == null) {
             this.headers = new CaseInsensitiveHashMap<>();
         }
-        HashMap currentHeaders = this.headers;
-        if (currentHeaders != null && currentHeaders.size() > 0) {
+        if (this.headers != null && this.headers.size() > 0) {
             this.headers.clear();
         }
         this.headers.putAll(headerMap);
