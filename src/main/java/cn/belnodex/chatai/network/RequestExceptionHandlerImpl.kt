@@ -1,5 +1,6 @@
 package cn.belnodex.chatai.network
 
+import cn.belnodex.chatai.constant.MsgKey
 import cn.belnodex.chatai.exception.RequestLogicException
 import cn.belnodex.chatai.view.widget.impl.CommonLoading
 import com.blankj.utilcode.util.UiMessageUtils
@@ -27,7 +28,7 @@ open class RequestExceptionHandlerImpl : IRequestExceptionHandler {
         if (e.errorCode in LOGOUT_CODES) {
             MMKV.defaultMMKV().remove("USER_DETAIL")
             MMKV.defaultMMKV().remove("LOGIN_INFO")
-            UiMessageUtils.getInstance().send(1)
+            UiMessageUtils.getInstance().send(MsgKey.KEY_LOG_OUT)
         }
         CommonLoading().showToastMsg(e.errorMsg, true)
     }

@@ -1,5 +1,6 @@
 package cn.belnodex.chatai.usercase
 
+import cn.belnodex.chatai.constant.MsgKey
 import cn.belnodex.chatai.usercase.task.AbsTask
 import cn.belnodex.chatai.usercase.task.BindPushIdTask
 import cn.belnodex.chatai.usercase.task.ClientConfigTask
@@ -27,7 +28,7 @@ class AppLaunchTaskManagerImpl : AppLaunchTaskManager {
         CoroutineScope(SupervisorJob() + Dispatchers.Main).launch {
             tasks.forEach { it.execute() }
             finished = true
-            UiMessageUtils.getInstance().send(3)
+            UiMessageUtils.getInstance().send(MsgKey.FRAMEWORK_INIT_FINISH)
         }
     }
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.coroutine.ChatSendErrorHandler
 
 import cn.belnodex.chatai.bean.Prompts
+import cn.belnodex.chatai.constant.MsgKey
 import cn.belnodex.chatai.ext.userDetail
 import cn.belnodex.chatai.network.RequestExceptionHandlerImpl
 import cn.belnodex.chatai.network.request.AbsFeatureUseReq
@@ -149,7 +150,7 @@ open class ChatViewModel : BaseViewModel() {
             if (userDetail?.isVip == false && userDetail.trial > 0) {
                 userDetail.trial--
                 userDetail.encode()
-                UiMessageUtils.getInstance().send(2)
+                UiMessageUtils.getInstance().send(MsgKey.KEY_USER_DETAIL_REFRESH)
             }
         }
     }

@@ -15,6 +15,7 @@ import app.coroutine.FeedbackSubmitAction
 
 import cn.belnodex.chatai.R
 import cn.belnodex.chatai.app.App
+import cn.belnodex.chatai.constant.MsgKey
 import cn.belnodex.chatai.ext.toMap
 import cn.belnodex.chatai.network.RequestExceptionHandlerImpl
 import cn.belnodex.chatai.network.request.BasePageReq
@@ -211,7 +212,7 @@ class FeedbackViewModel : BaseViewModel() {
             else
                 Status.EMPTY
         )
-        UiMessageUtils.getInstance().send(4)
+        UiMessageUtils.getInstance().send(MsgKey.FEEDBACK_READ)
     }
 
     /**

@@ -3,6 +3,7 @@ package cn.belnodex.chatai.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import cn.belnodex.chatai.constant.MsgKey
 import cn.belnodex.chatai.repository.ICommonRepository
 import cn.belnodex.chatai.repository.impl.CommonRepositoryImpl
 import com.blankj.utilcode.util.UiMessageUtils
@@ -23,7 +24,7 @@ class MainViewModel : BaseViewModel(), UiMessageUtils.UiMessageCallback {
 
     init {
         // 反馈列表打开后（消息 4）回复即为已读
-        UiMessageUtils.getInstance().addListener(4, this)
+        UiMessageUtils.getInstance().addListener(MsgKey.FEEDBACK_READ, this)
     }
 
     /**
@@ -44,6 +45,6 @@ class MainViewModel : BaseViewModel(), UiMessageUtils.UiMessageCallback {
 
     override fun onCleared() {
         super.onCleared()
-        UiMessageUtils.getInstance().removeListener(4, this)
+        UiMessageUtils.getInstance().removeListener(MsgKey.FEEDBACK_READ, this)
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import cn.belnodex.chatai.R
+import cn.belnodex.chatai.constant.MsgKey
 import cn.belnodex.chatai.exception.RequestLogicException
 import cn.belnodex.chatai.network.request.LoginRequest
 import cn.belnodex.chatai.network.response.LoginInfo
@@ -210,7 +211,7 @@ class UserViewModel : BaseViewModel() {
     fun logout() {
         MMKV.defaultMMKV().remove("USER_DETAIL")
         MMKV.defaultMMKV().remove("LOGIN_INFO")
-        UiMessageUtils.getInstance().send(1)
+        UiMessageUtils.getInstance().send(MsgKey.KEY_LOG_OUT)
     }
 
 }

@@ -2,6 +2,7 @@ package cn.belnodex.chatai.repository.impl
 
 import activity.NotifyModelChangedLambda
 import cn.belnodex.chatai.constant.API
+import cn.belnodex.chatai.constant.MsgKey
 import cn.belnodex.chatai.exception.RequestLogicException
 import cn.belnodex.chatai.ext.checkModel
 import cn.belnodex.chatai.ext.toMap
@@ -54,7 +55,7 @@ class UserRepositoryImpl : IUserRepository {
             if (it is RequestLogicException && it.errorCode == 1001) {
                 MMKV.defaultMMKV().remove("USER_DETAIL")
                 MMKV.defaultMMKV().remove("LOGIN_INFO")
-                UiMessageUtils.getInstance().send(1)
+                UiMessageUtils.getInstance().send(MsgKey.KEY_LOG_OUT)
             }
             exception(it)
         }?.also {
@@ -76,7 +77,7 @@ class UserRepositoryImpl : IUserRepository {
             // Runs after the check-mode switch, so message 2 follows the flag change; a failed
             // request returns null and skips caching.
             MMKV.defaultMMKV().encode("USER_DETAIL", it)
-            UiMessageUtils.getInstance().send(2)
+            UiMessageUtils.getInstance().send(MsgKey.KEY_USER_DETAIL_REFRESH)
         }
 
     }
