@@ -65,10 +65,10 @@ class AssistantViewModel : StreamingChatViewModel() {
             feature.tip = App.mGlobalContext.getString(R.string.base_assistant_tips1)
         }
         val item = ChatItem(
-            1,
+            ChatItem.TYPE_REPLY,
             now,
             feature.tip!!,
-            1,
+            ChatItem.STATUS_SUCCESS,
             feature.id,
             false
         )
@@ -119,8 +119,8 @@ class AssistantViewModel : StreamingChatViewModel() {
         val assis = feature
         assis?.let {
             val now = System.currentTimeMillis()
-            val send = ChatItem(2, now, content)
-            val receive = ChatItem(1, now, "")
+            val send = ChatItem(ChatItem.TYPE_ASK, now, content)
+            val receive = ChatItem(ChatItem.TYPE_REPLY, now, "")
             send.assistantId = it.id
             receive.assistantAvatar = it.icon
             receive.assistantId = it.id
@@ -167,8 +167,8 @@ class AssistantViewModel : StreamingChatViewModel() {
                 .build()
 
             // Status 0 marks both items as pending until the stream opens or ends.
-            sendItem.status = 0
-            receiveItem.status = 0
+            sendItem.status = ChatItem.STATUS_SENDING
+            receiveItem.status = ChatItem.STATUS_SENDING
             if (!allChatData.contains(sendItem)) {
                 allChatData.add(sendItem)
             }
@@ -186,7 +186,7 @@ class AssistantViewModel : StreamingChatViewModel() {
             eventSource2 = EventSources.createFactory(mSSEOkHttpClient)
                 .newEventSource(request, object : EventSourceListener() {
                     override fun onOpen(eventSource: EventSource, response: Response) {
-                        sendItem.status = 1
+                        sendItem.status = ChatItem.STATUS_SUCCESS
                     }
 
                     override fun onFailure(
@@ -222,14 +222,14 @@ class AssistantViewModel : StreamingChatViewModel() {
                         // fails.
                         replying.postValue(true)
                         ReplyStatusSyncUtil.getInstance().setReplying(false)
-                        receiveItem.status = -1
+                        receiveItem.status = ChatItem.STATUS_SEND_FAILED
                         itemChangedIndex.postValue(indexOf)
                         t?.let {
                             if (it is IOException) {
                                 // An IOException reading "Socket closed" ends with status 1
                                 // instead of the -1 set above; other IOExceptions keep -1.
                                 if ("Socket closed" == t.message) {
-                                    receiveItem.status = 1
+                                    receiveItem.status = ChatItem.STATUS_SUCCESS
                                 }
                                 markIntercepted(eventSource)
                             }
@@ -252,7 +252,7 @@ class AssistantViewModel : StreamingChatViewModel() {
                         // Any non-zero code ends the reply, marks it with status 1 and reports the
                         // code.
                         if (response.code != 0) {
-                            receiveItem.status = 1
+                            receiveItem.status = ChatItem.STATUS_SUCCESS
                             errorCode.postValue(response.code)
                             when (response.code) {
                                 2001 -> {//无会员权限
@@ -279,7 +279,7 @@ class AssistantViewModel : StreamingChatViewModel() {
                             // isDone 2 marks the final chunk; a non-empty replaceReply there
                             // replaces all the text gathered so far.
                             if (partOfReplyResp!!.isDone == 2) {
-                                receiveItem.status = 1
+                                receiveItem.status = ChatItem.STATUS_SUCCESS
                                 if (!TextUtils.isEmpty(partOfReplyResp.replaceReply)) {
                                     val reply = partOfReplyResp.replaceReply!!
                                     receiveItem.content = (reply)

@@ -74,8 +74,8 @@ open class ChatViewModel : BaseViewModel() {
         // The ask and the answer share one timestamp. retryAsk finds the pair by tag, with type 2
         // as the ask and 1 as the answer.
         val timeMillis = System.currentTimeMillis()
-        val askItem = ChatItem(2, timeMillis, content)
-        val answerItem = ChatItem(1, timeMillis, content)
+        val askItem = ChatItem(ChatItem.TYPE_ASK, timeMillis, content)
+        val answerItem = ChatItem(ChatItem.TYPE_REPLY, timeMillis, content)
         allChatData.add(askItem)
         allChatData.add(answerItem)
         chatDataSource.value = allChatData.toMutableList()
@@ -114,8 +114,8 @@ open class ChatViewModel : BaseViewModel() {
         EventBus.getDefault().removeStickyEvent(featureUseReq)
         val timeMillis = System.currentTimeMillis()
         featureUseReq.tag = timeMillis
-        val askItem = ChatItem(2, timeMillis, featureUseReq.featureTitle)
-        val answerItem = ChatItem(1, timeMillis, "")
+        val askItem = ChatItem(ChatItem.TYPE_ASK, timeMillis, featureUseReq.featureTitle)
+        val answerItem = ChatItem(ChatItem.TYPE_REPLY, timeMillis, "")
         answerItem.featureUseReq = featureUseReq
         allChatData.add(askItem)
         allChatData.add(answerItem)
@@ -136,8 +136,8 @@ open class ChatViewModel : BaseViewModel() {
             .toAwait(BaseRxHttp.wrapResponseParse<AnswerResp>(typeOf<AnswerResp>().javaType))
             .tryAwait(ChatSendErrorHandler(askItem, answerItem, this))
         answerContent?.run {
-            askItem.status = 1
-            answerItem.status = 1
+            askItem.status = ChatItem.STATUS_SUCCESS
+            answerItem.status = ChatItem.STATUS_SUCCESS
             answerItem.content = reply
             // Both indices are -1 if the conversation was cleared while the request ran.
             chatUpdateItemIndexSource.postValue(
@@ -172,11 +172,11 @@ open class ChatViewModel : BaseViewModel() {
             return@launch
         }
         val items = allChatData.filter { it.tag == tag }
-        val askItem = items.find { it.type == 2 } ?: return@launch
-        val answerItem = items.find { it.type == 1 } ?: return@launch
+        val askItem = items.find { it.type == ChatItem.TYPE_ASK } ?: return@launch
+        val answerItem = items.find { it.type == ChatItem.TYPE_REPLY } ?: return@launch
         // Reset to pending and drop the old error before resending the same request.
-        askItem.status = 0
-        answerItem.status = 0
+        askItem.status = ChatItem.STATUS_SENDING
+        answerItem.status = ChatItem.STATUS_SENDING
         answerItem.errorMsg = ""
         chatUpdateItemIndexSource.postValue(
             allChatData.indexOf(askItem) to allChatData.indexOf(answerItem)

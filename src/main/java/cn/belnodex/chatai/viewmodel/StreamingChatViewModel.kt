@@ -81,14 +81,14 @@ open class StreamingChatViewModel : ChatViewModel() {
         }
         val items = allChatData.filter { it.tag == tag }
         val sendItem = items.firstOrNull {
-            it.type == 2
+            it.type == ChatItem.TYPE_ASK
         }
         if (sendItem == null) {
             return@launch
         }
 
         val receiveItem = items.firstOrNull {
-            it.type == 1
+            it.type == ChatItem.TYPE_REPLY
         }
 
         if (receiveItem == null) {
@@ -127,8 +127,8 @@ open class StreamingChatViewModel : ChatViewModel() {
             .addHeader("Accept", "text/event-stream") //头部 固定值
             .post(formBody) //以表单的形式提交
             .build()
-        sendItem.status = 0
-        receiveItem.status = 0
+        sendItem.status = ChatItem.STATUS_SENDING
+        receiveItem.status = ChatItem.STATUS_SENDING
         // On a retry both items are already in the list. These checks keep them from being added a
         // second time.
         if (!allChatData.contains(sendItem)) {
@@ -159,7 +159,7 @@ open class StreamingChatViewModel : ChatViewModel() {
                 val resp = GsonUtils.fromJson<BaseResponse<PartOfReplyResp?>>(data, replyTypeToken)
                 val partOfReplyResp = resp.data
                 if (resp.code != 0) {
-                    receiveItem.status = 1
+                    receiveItem.status = ChatItem.STATUS_SUCCESS
                     errorCode.postValue(resp.code)
                     when (resp.code) {
                         // Codes 201, 202 and 400 show replaceReply, or a default notice when there
@@ -185,7 +185,7 @@ open class StreamingChatViewModel : ChatViewModel() {
                     // isDone() == 2 marks the final chunk, whose replaceReply replaces the whole
                     // text. Any other value appends the chunk's reply to what has arrived so far.
                     if (content.isDone == 2) {
-                        receiveItem.status = 1
+                        receiveItem.status = ChatItem.STATUS_SUCCESS
                         if (!TextUtils.isEmpty(partOfReplyResp.replaceReply)) {
                             receiveItem.content = partOfReplyResp.replaceReply!!
                         }
@@ -233,7 +233,7 @@ open class StreamingChatViewModel : ChatViewModel() {
                 }
                 replying.postValue(true)
                 ReplyStatusSyncUtil.getInstance().setReplying(false)
-                receiveItem.status = -1
+                receiveItem.status = ChatItem.STATUS_SEND_FAILED
                 itemChangedIndex.postValue(indexOf)
                 //断网
                 if (t is IOException) {
@@ -241,14 +241,14 @@ open class StreamingChatViewModel : ChatViewModel() {
                     // rather than -1. In both cases markIntercepted replaces the reply with the
                     // interrupt notice.
                     if ("Socket closed" == t.message) {
-                        receiveItem.status = 1
+                        receiveItem.status = ChatItem.STATUS_SUCCESS
                     }
                     markIntercepted(eventSource)
                 }
             }
 
             override fun onOpen(eventSource: EventSource, response: Response) {
-                sendItem.status = 1
+                sendItem.status = ChatItem.STATUS_SUCCESS
             }
         })
         // replying holds false while a reply streams and true once it closes or fails.
@@ -266,8 +266,8 @@ open class StreamingChatViewModel : ChatViewModel() {
         // in the same millisecond would share a tag.
         val tag = System.currentTimeMillis()
         //创建关联的聊天项
-        val sendItem = ChatItem(2, tag, content)
-        val receiveItem = ChatItem(1, tag, "")
+        val sendItem = ChatItem(ChatItem.TYPE_ASK, tag, content)
+        val receiveItem = ChatItem(ChatItem.TYPE_REPLY, tag, "")
         startAsk(sendItem, receiveItem)
     }
 
@@ -282,7 +282,7 @@ open class StreamingChatViewModel : ChatViewModel() {
                         val tag = body.value(i).toLong()
                         // 将关联的回复项内容改为中断提示
                         for ((index, item) in allChatData.withIndex()) {
-                            if (item.type == 1 && item.tag == tag) {
+                            if (item.type == ChatItem.TYPE_REPLY && item.tag == tag) {
                                 // A text stored under INTERCEPT_CONTENT in MMKV takes precedence
                                 // over the bundled string resource.
                                 item.content = MMKV.defaultMMKV().decodeString(
@@ -305,7 +305,7 @@ open class StreamingChatViewModel : ChatViewModel() {
      * finished (status 1) when [done], else still sending.
      */
     fun addMessage(content: String, receiveMessage: Boolean, done: Boolean) {
-        val item = ChatItem(if (receiveMessage) 1 else 2, System.currentTimeMillis(), content, if (done) 1 else 0)
+        val item = ChatItem(if (receiveMessage) ChatItem.TYPE_REPLY else ChatItem.TYPE_ASK, System.currentTimeMillis(), content, if (done) ChatItem.STATUS_SUCCESS else ChatItem.STATUS_SENDING)
         allChatData.add(item)
         chatDataSource.postValue(ArrayList(allChatData))
     }
