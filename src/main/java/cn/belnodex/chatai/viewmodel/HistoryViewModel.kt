@@ -77,10 +77,10 @@ class HistoryViewModel : BaseViewModel() {
                         }
                         // Only the first entry for a day gets 2; later entries for the same day
                         // get 3.
-                        dayItem.viewType = if (isDuplicateDay) 3 else 2
+                        dayItem.viewType = if (isDuplicateDay) ChatHistoryDayItem.VIEW_TYPE_DAY else ChatHistoryDayItem.VIEW_TYPE_DAY_FIRST
                         monthList.add(dayItem)
                     } ?: run {
-                        dayItem.viewType = 2
+                        dayItem.viewType = ChatHistoryDayItem.VIEW_TYPE_DAY_FIRST
                         // The first record of a year starts that year's list with a year item from
                         // buildYearItem, followed by the day.
                         dayItemsByYear[dayItem.year] =
@@ -98,7 +98,7 @@ class HistoryViewModel : BaseViewModel() {
                     // The next page starts after every collected item whose viewType is not 1. For
                     // example, 40 such items give an offset of 40. The second value stays 30.
                     pageRange = pageRange.copy(
-                        first = it.filter { item -> item.viewType != 1 }.size
+                        first = it.filter { item -> item.viewType != ChatHistoryDayItem.VIEW_TYPE_YEAR }.size
                     )
                 }
             }
