@@ -251,7 +251,7 @@ class AssistantViewModel : StreamingChatViewModel() {
                         val partOfReplyResp = response.data
                         // Any non-zero code ends the reply, marks it with status 1 and reports the
                         // code.
-                        if (response.code != 0) {
+                        if (response.code != BaseResponse.STATUS_CODE_SUCCESS) {
                             receiveItem.status = ChatItem.STATUS_SUCCESS
                             errorCode.postValue(response.code)
                             when (response.code) {

@@ -158,7 +158,7 @@ open class StreamingChatViewModel : ChatViewModel() {
                 }
                 val resp = GsonUtils.fromJson<BaseResponse<PartOfReplyResp?>>(data, replyTypeToken)
                 val partOfReplyResp = resp.data
-                if (resp.code != 0) {
+                if (resp.code != BaseResponse.STATUS_CODE_SUCCESS) {
                     receiveItem.status = ChatItem.STATUS_SUCCESS
                     errorCode.postValue(resp.code)
                     when (resp.code) {
