@@ -47,7 +47,7 @@ class AssistantViewModel : StreamingChatViewModel() {
      */
     var feature: FeatureResp.Feature? = null
 
-    private var eventSource2: EventSource? = null
+    private var assistantEventSource: EventSource? = null
 
     private val mCoreRepository: ICoreRepository by lazy { CoreRepositoryImpl() }
 
@@ -131,7 +131,7 @@ class AssistantViewModel : StreamingChatViewModel() {
     }
 
     override fun cancelReply() {
-        eventSource2?.cancel()
+        assistantEventSource?.cancel()
     }
 
     /**
@@ -183,7 +183,7 @@ class AssistantViewModel : StreamingChatViewModel() {
             // ends or fails.
             mIConversationRepository.save(sendItem)
             mIConversationRepository.save(receiveItem)
-            eventSource2 = EventSources.createFactory(mSSEOkHttpClient)
+            assistantEventSource = EventSources.createFactory(mSSEOkHttpClient)
                 .newEventSource(request, object : EventSourceListener() {
                     override fun onOpen(eventSource: EventSource, response: Response) {
                         sendItem.status = ChatItem.STATUS_SUCCESS
