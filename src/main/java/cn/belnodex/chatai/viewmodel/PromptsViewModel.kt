@@ -107,13 +107,13 @@ class PromptsViewModel : BaseViewModel() {
         }
     }
 
-    fun promptsList(loadMore: Boolean, categoryId: Int): Job = viewModelScope.launch {
+    fun promptsList(isRefresh: Boolean, categoryId: Int): Job = viewModelScope.launch {
         var promptsListReq = promptsItemReqMap[categoryId]
         if (promptsListReq == null) {
             promptsListReq = PromptsListReq(categoryId)
             promptsItemReqMap[categoryId] = promptsListReq
         }
-        if (loadMore) promptsListReq.page = 1
+        if (isRefresh) promptsListReq.page = 1
         val data = coreRepositoryLazy.value.promptsList(promptsListReq) { err ->
             loadingData.postValue(categoryId to false)
             // On failure the status stays CONTENT if items are already cached for this category,
@@ -137,7 +137,7 @@ class PromptsViewModel : BaseViewModel() {
 
         // The list for a category is created and stored on its first successful response.
         val list = allPromptsItem[categoryId] ?: mutableListOf<PromptsItem>().apply { allPromptsItem[categoryId] = this }
-        if (loadMore) list.clear()
+        if (isRefresh) list.clear()
         list.addAll(data.rows)
         // Posts the same mutable list that allPromptsItem holds, not a copy.
         tempAllPromptsItemData.postValue(categoryId to list)
