@@ -40,7 +40,7 @@ class VipViewModel : BaseViewModel() {
     /**
      * 特价挽留用的商品：特价商品列表的第一个，未加载到时为 null
      */
-    var saleGoodsList: GoodsResp.Goods? = null
+    var saleGoods: GoodsResp.Goods? = null
 
     /**
      * 最近一次下单的结果，微信支付回来后用它查询订单
@@ -53,7 +53,7 @@ class VipViewModel : BaseViewModel() {
     }
 
     fun saleGoodList() = viewModelScope.launch {
-        saleGoodsList = commonRepository.saleGoodsList()?.rows?.firstOrNull()
+        saleGoods = commonRepository.saleGoodsList()?.rows?.firstOrNull()
     }
 
     /**

@@ -209,10 +209,10 @@ class VipActivity : CheckLoginActivity<VipViewModel>() {
                 val remainTime = saleInfo.endTime - System.currentTimeMillis()
                 // The discount dialog needs both a running window and loaded sale goods. If either
                 // is missing, the plain retain dialog is shown instead.
-                if (remainTime <= 0 || viewModel().saleGoodsList == null) {
+                if (remainTime <= 0 || viewModel().saleGoods == null) {
                     showRetainDialog()
                 } else {
-                    showSaleRetainDialog(viewModel().saleGoodsList!!, remainTime)
+                    showSaleRetainDialog(viewModel().saleGoods!!, remainTime)
                 }
 
             }
