@@ -23,10 +23,10 @@ class FavoriteViewModel : BaseViewModel() {
     val loadMoreStatus: LiveData<PageStatus> = loadMoreStatusSource
 
 
-    fun cancelFavorite(result: Int?) {
+    fun cancelFavorite(id: Int?) {
         // Removes every item with a matching id; list and status are republished only if something
         // was removed.
-        val remove = allPromptsItem.removeIf { it.id == result }
+        val remove = allPromptsItem.removeIf { it.id == id }
         if (remove) {
             // Posts a copy, so observers never hold the list this class keeps mutating.
             mutablePrompts.postValue(ArrayList(allPromptsItem))
