@@ -9,11 +9,11 @@ import cn.belnodex.chatai.R
 class BarConfig(
     @ColorRes statusBarColorId: Int = R.color.color_1e293b,
     lightStatusBar: Boolean = false,
-    @ColorRes SystemNavBarColorId: Int = R.color.color_0f172a,
+    @ColorRes systemNavBarColorId: Int = R.color.color_0f172a,
     lightNavBar: Boolean = false
 ) {
     val statusBarColor = statusBarColorId
     val statusBarLightMode = lightStatusBar
-    val navBarColor = SystemNavBarColorId
+    val navBarColor = systemNavBarColorId
     val navBarLightMode = lightNavBar
 }

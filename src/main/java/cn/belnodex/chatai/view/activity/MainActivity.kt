@@ -65,7 +65,7 @@ class MainActivity : CheckLoginActivity<MainViewModel>() {
         return BarConfig(
             statusBarColorId = R.color.color_1e293b,
             lightStatusBar = false,
-            SystemNavBarColorId = R.color.color_1e293b,
+            systemNavBarColorId = R.color.color_1e293b,
             lightNavBar = false
         )
     }
