@@ -14,11 +14,11 @@ import kotlinx.coroutines.launch
 
 class CommonViewModel : BaseViewModel(), IUiListener {
 
-    override fun onComplete(p0: Any?) {
+    override fun onComplete(response: Any?) {
 
     }
 
-    override fun onError(p0: UiError?) {
+    override fun onError(error: UiError?) {
 
     }
 
@@ -26,7 +26,7 @@ class CommonViewModel : BaseViewModel(), IUiListener {
 
     }
 
-    override fun onWarning(p0: Int) {
+    override fun onWarning(code: Int) {
 
     }
 

@@ -32,7 +32,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
         App.mGlobalContext.wxApi?.handleIntent(intent, this)
     }
 
-    override fun onReq(p0: BaseReq?) {}
+    override fun onReq(req: BaseReq?) {}
     override fun onResp(resp: BaseResp?) {
 
         if (resp != null) {
