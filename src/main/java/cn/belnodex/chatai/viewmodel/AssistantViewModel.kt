@@ -203,9 +203,9 @@ class AssistantViewModel : StreamingChatViewModel() {
                                     // it, or with unparsable JSON, leaves the item content
                                     // unchanged.
                                     if (it.startsWith("data: ")) {
-                                        val s = it.substring(6)
+                                        val json = it.substring(6)
                                         try {
-                                            val jsonObject = JSONObject(s)
+                                            val jsonObject = JSONObject(json)
                                             val code = jsonObject.getInt("code")
                                             val msg = jsonObject.getString("msg")
                                             receiveItem.content = msg

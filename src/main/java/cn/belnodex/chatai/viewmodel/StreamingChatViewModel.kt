@@ -217,8 +217,8 @@ open class StreamingChatViewModel : ChatViewModel() {
                         if (errorInfo.startsWith("data: ")) {
                             try {
                                 //匹配datajson
-                                val stringBuilder = errorInfo.substring(6)
-                                val result = JSONObject(stringBuilder)
+                                val json = errorInfo.substring(6)
+                                val result = JSONObject(json)
                                 val code = result.getInt("code")
                                 val msg = result.getString("msg")
                                 receiveItem.content = msg
