@@ -178,7 +178,7 @@ class AssistantViewModel : StreamingChatViewModel() {
             chatDataSource.postValue(ArrayList(allChatData))
             // The index is taken once, right after adding, and every later change notice posts it,
             // so it stays correct only while the list is not reordered during streaming.
-            val indexOf = allChatData.indexOf(receiveItem)
+            val receiveIndex = allChatData.indexOf(receiveItem)
             // Both items are stored before streaming starts; the reply is stored again once it
             // ends or fails.
             mIConversationRepository.save(sendItem)
@@ -223,7 +223,7 @@ class AssistantViewModel : StreamingChatViewModel() {
                         replying.postValue(true)
                         ReplyStatusSyncUtil.getInstance().setReplying(false)
                         receiveItem.status = ChatItem.STATUS_SEND_FAILED
-                        itemChangedIndex.postValue(indexOf)
+                        itemChangedIndex.postValue(receiveIndex)
                         t?.let {
                             if (it is IOException) {
                                 // An IOException reading "Socket closed" ends with status 1
@@ -293,7 +293,7 @@ class AssistantViewModel : StreamingChatViewModel() {
                             }
                         }
 
-                        itemChangedIndex.postValue(indexOf)
+                        itemChangedIndex.postValue(receiveIndex)
                         // Kotlin binds && tighter than ||, so this runs for a finished successful
                         // reply (isDone 2 and code 0) or for any chunk with code 202, whatever its
                         // isDone.

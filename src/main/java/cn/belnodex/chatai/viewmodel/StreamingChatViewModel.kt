@@ -140,7 +140,7 @@ open class StreamingChatViewModel : ChatViewModel() {
         chatDataSource.postValue(ArrayList(allChatData))
         // This index is taken once, before streaming starts, and every later change event posts
         // it. It stays correct only while items is not reordered during the reply.
-        val indexOf = allChatData.indexOf(receiveItem)
+        val receiveIndex = allChatData.indexOf(receiveItem)
         mIConversationRepository.save(sendItem)
         mIConversationRepository.save(receiveItem)
 
@@ -194,7 +194,7 @@ open class StreamingChatViewModel : ChatViewModel() {
                         receiveItem.content = receiveItem.content + partOfReplyResp.reply
                     }
                 }
-                itemChangedIndex.postValue(indexOf)
+                itemChangedIndex.postValue(receiveIndex)
                 // Non-VIP users lose one trial when a reply finishes normally (code 0 with
                 // isDone() == 2) or when code 202 arrives. The count is read from MMKV,
                 // decremented and saved back without a lower bound.
@@ -234,7 +234,7 @@ open class StreamingChatViewModel : ChatViewModel() {
                 replying.postValue(true)
                 ReplyStatusSyncUtil.getInstance().setReplying(false)
                 receiveItem.status = ChatItem.STATUS_SEND_FAILED
-                itemChangedIndex.postValue(indexOf)
+                itemChangedIndex.postValue(receiveIndex)
                 //断网
                 if (t is IOException) {
                     // An IOException whose message is "Socket closed" leaves the item at status 1
