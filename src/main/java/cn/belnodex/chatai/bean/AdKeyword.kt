@@ -14,8 +14,8 @@ data class AdKeyword(
      * this object.
      */
     fun getAdKeyword(): String {
-        val spUtils = MMKV.defaultMMKV()
-        return if (spUtils.checkModel()) change else default
+        val mmkv = MMKV.defaultMMKV()
+        return if (mmkv.checkModel()) change else default
     }
 
     override fun describeContents() = 0
