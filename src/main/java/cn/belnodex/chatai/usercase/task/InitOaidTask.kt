@@ -100,16 +100,16 @@ class InitOaidTask : AbsTask(), IIdentifierListener {
     override fun onSupport(idSupplier: IdSupplier?) {
         supplier = idSupplier
 
-        idSupplier?.let { identifierListener ->
+        idSupplier?.let { supplier ->
             //oaid是否获取到
-            val supported: Boolean = identifierListener.isSupported
+            val supported: Boolean = supplier.isSupported
             if (supported) {
                 //oaid 是否受到限制
-                val limited: Boolean = identifierListener.isLimited
+                val limited: Boolean = supplier.isLimited
                 // The OAID is kept only when supported and not limited; otherwise the earlier
                 // value stays.
                 if (!limited) {
-                    OAIDUtil.instance.oaid = identifierListener.oaid
+                    OAIDUtil.instance.oaid = supplier.oaid
                 }
             }
 
