@@ -116,9 +116,9 @@ class InitOaidTask : AbsTask(), IIdentifierListener {
             val mAppCoroutineScope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.Main) }
             // ATTRIBUTION turns true only after a status-0 reply, so the report repeats on later
             // callbacks until one succeeds.
-            val extended = MMKV.defaultMMKV().decodeBool("ATTRIBUTION", false)
+            val attributionReported = MMKV.defaultMMKV().decodeBool("ATTRIBUTION", false)
 
-            if (!extended) {
+            if (!attributionReported) {
                 mAppCoroutineScope.launch {
                     // Retries at most twice, 5000 ms apart, and only for IOException.
                     RxHttp.get("/index/attribution").toAwait<JustSuccessResponse>()
