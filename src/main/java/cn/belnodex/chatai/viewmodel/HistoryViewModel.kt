@@ -71,14 +71,14 @@ class HistoryViewModel : BaseViewModel() {
                 ).forEach { history ->
                     // 按年份分组收集日期，同一天已存在的条目 viewType 为 3，否则为 2
                     val dayItem = history.toDayItem()
-                    dayItemsByYear[dayItem.year]?.let { monthList ->
-                        val isDuplicateDay = monthList.any { item ->
+                    dayItemsByYear[dayItem.year]?.let { yearItems ->
+                        val isDuplicateDay = yearItems.any { item ->
                             item.year == dayItem.year && item.month == dayItem.month && item.day == dayItem.day
                         }
                         // Only the first entry for a day gets 2; later entries for the same day
                         // get 3.
                         dayItem.viewType = if (isDuplicateDay) ChatHistoryDayItem.VIEW_TYPE_DAY else ChatHistoryDayItem.VIEW_TYPE_DAY_FIRST
-                        monthList.add(dayItem)
+                        yearItems.add(dayItem)
                     } ?: run {
                         dayItem.viewType = ChatHistoryDayItem.VIEW_TYPE_DAY_FIRST
                         // The first record of a year starts that year's list with a year item from
