@@ -135,11 +135,11 @@ class FeedbackViewModel : BaseViewModel() {
             val model = DeviceUtils.getModel()
             val romInfo = RomUtils.getRomInfo()
             val cpuInfoModel = Build.HARDWARE
-            val abIs = DeviceUtils.getABIs()
+            val abis = DeviceUtils.getABIs()
             val abiBuilder = StringBuilder()
             // Each ABI is followed by a comma, so the value keeps a trailing one, for example
             // "arm64-v8a,armeabi-v7a,".
-            abIs.forEach {
+            abis.forEach {
                 abiBuilder.append(it)
                 abiBuilder.append(",")
             }
