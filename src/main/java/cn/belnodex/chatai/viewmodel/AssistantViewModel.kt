@@ -116,8 +116,7 @@ class AssistantViewModel : StreamingChatViewModel() {
             showNetworkErrorToast()
             return@launch
         }
-        val assis = feature
-        assis?.let {
+        feature?.let {
             val now = System.currentTimeMillis()
             val send = ChatItem(ChatItem.TYPE_ASK, now, content)
             val receive = ChatItem(ChatItem.TYPE_REPLY, now, "")
@@ -256,8 +255,7 @@ class AssistantViewModel : StreamingChatViewModel() {
                             errorCode.postValue(response.code)
                             when (response.code) {
                                 2001 -> {//无会员权限
-                                    val msg = response.msg
-                                    val tips = msg ?: "开通会员后再来和AI对话吧！☺"
+                                    val tips = response.msg ?: "开通会员后再来和AI对话吧！☺"
                                     showToastMsg(tips, true, true)
                                     receiveItem.content = tips
                                 }
@@ -281,15 +279,13 @@ class AssistantViewModel : StreamingChatViewModel() {
                             if (partOfReplyResp!!.isDone == 2) {
                                 receiveItem.status = ChatItem.STATUS_SUCCESS
                                 if (!TextUtils.isEmpty(partOfReplyResp.replaceReply)) {
-                                    val reply = partOfReplyResp.replaceReply!!
-                                    receiveItem.content = (reply)
+                                    receiveItem.content = partOfReplyResp.replaceReply!!
                                 }
                                 mIConversationRepository.save(receiveItem)
                             } else {
                                 // Partial chunks are appended, so content grows until the final
                                 // chunk arrives.
-                                val content = receiveItem.content + partOfReplyResp.reply
-                                receiveItem.content = content
+                                receiveItem.content = receiveItem.content + partOfReplyResp.reply
                             }
                         }
 

@@ -181,10 +181,9 @@ open class StreamingChatViewModel : ChatViewModel() {
                     receiveItem.content = partOfReplyResp?.replaceReply ?: ""
                 } else {
                     // A code of 0 is expected to carry data. A null payload throws here.
-                    val content = partOfReplyResp!!
                     // isDone() == 2 marks the final chunk, whose replaceReply replaces the whole
                     // text. Any other value appends the chunk's reply to what has arrived so far.
-                    if (content.isDone == 2) {
+                    if (partOfReplyResp!!.isDone == 2) {
                         receiveItem.status = ChatItem.STATUS_SUCCESS
                         if (!TextUtils.isEmpty(partOfReplyResp.replaceReply)) {
                             receiveItem.content = partOfReplyResp.replaceReply!!

@@ -64,8 +64,7 @@ class ClientConfigTask : AbsTask() {
 
                     refreshAllViewWhenCheckModeChanged(checkModel)
                 } else if ("contact_information" == key) {
-                    val asJsonObject = entry.value.asJsonObject
-                    val jsonString = asJsonObject.toString()
+                    val jsonString = entry.value.asJsonObject.toString()
                     // A null parse still saves a default ContactUs, replacing any earlier one.
                     val contactUs = GsonUtils.fromJson(jsonString, ContactUs::class.java) ?: ContactUs()
 
