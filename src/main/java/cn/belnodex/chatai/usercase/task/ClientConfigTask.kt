@@ -45,8 +45,8 @@ class ClientConfigTask : AbsTask() {
                     val value = entry.value
                     // The server maps each channel to a version name; check mode applies only when
                     // it equals this app's version.
-                    val asString = value.asJsonObject.get(channel).asString
-                    var checkModel = asString == AppUtils.getAppVersionName()
+                    val auditVersion = value.asJsonObject.get(channel).asString
+                    var checkModel = auditVersion == AppUtils.getAppVersionName()
 
                     val userDetail = MMKV.defaultMMKV().userDetail()
                     val isGoIntoCoreModel = MMKV.defaultMMKV().decodeBool("IS_GO_INTO_CORE_MODE", false)
