@@ -331,7 +331,7 @@ class AssistantViewModel : StreamingChatViewModel() {
 
     /**
      * Reports a reply: reason is the menu position (0-5), or 6/7 with the reason the user typed.
-     * No file of the program names the report path; /chat/report is this class's own (README).
+     * /chat/report is this class's own.
      */
     fun reportMessage(reason: Int, content: String, otherReason: String = "") = viewModelScope.launch {
         val response = RxHttp.postForm("/chat/report")
