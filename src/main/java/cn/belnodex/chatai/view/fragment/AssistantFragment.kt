@@ -134,10 +134,10 @@ class AssistantFragment : BaseFragment<AssistantViewModel>(),
                     if (iterator != null) {
                         while (iterator.hasPrevious()) {
                             val item = iterator.previous()
-                            // Matches only type-1 items whose text contains the agreement phrase;
+                            // Matches only replies whose text contains the agreement phrase;
                             // the walk runs from the newest message back, so the latest match
                             // wins.
-                            if (item.type == 1 && item.content.contains("用户协议")) {
+                            if (item.type == ChatItem.TYPE_REPLY && item.content.contains("用户协议")) {
                                 // After previous() returns an item, nextIndex() is that item's
                                 // index: with 5 messages and a match at index 3, previous()
                                 // returned index 3 and nextIndex() is 3.

@@ -4,15 +4,15 @@ import cn.belnodex.chatai.R
 import cn.belnodex.chatai.network.response.ChatItem
 
 /**
- * Type 1 picks a server layout and any other type a user layout. checkModel switches both to their
+ * A reply (TYPE_REPLY) picks a server layout and any other type a user layout. checkModel switches both to their
  * check variants.
  */
 class ChatItemLayoutSelector(val checkModel: Boolean) : (ChatItem, Int) -> Int {
     override fun invoke(item: ChatItem, position: Int): Int {
         return if (checkModel) {
-            if (item.type == 1) R.layout.item_chat_server_check_model else R.layout.item_chat_me_check_model
+            if (item.type == ChatItem.TYPE_REPLY) R.layout.item_chat_server_check_model else R.layout.item_chat_me_check_model
         } else {
-            if (item.type == 1) R.layout.item_chat_server else R.layout.item_chat_me
+            if (item.type == ChatItem.TYPE_REPLY) R.layout.item_chat_server else R.layout.item_chat_me
         }
     }
 }
